@@ -1,0 +1,41 @@
+package api;
+
+import com.quateren.quateren_videochat.backend_sdk.models.RootBaseModel;
+import com.quateren.quateren_videochat.utils.DialogUtils;
+import json.JsonParser;
+
+/**
+ * Reads the app's internal status like InternalStatusCallback, but also shows the server message
+ * as a toast on error.
+ */
+public class InternalStatusMessageCallback implements ApiCallback {
+    public final VideochatApi service;
+    public final ApiCallback callback;
+
+    public InternalStatusMessageCallback(VideochatApi service, ApiCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(ErrorType errorType) {
+        FailureLogger.logFailure("failure: ", errorType, ">");
+        callback.onFailure(errorType);
+    }
+
+    @Override
+    public void onSuccess(Object string, Boolean isProgressCancelled) {
+        String response = (String) string;
+
+        RootBaseModel model = new JsonParser(service.gson).parse(response, RootBaseModel.class);
+        // A null or empty error list counts as success; any entry toasts the message and reports
+        // SERVER_ERROR_RESPONSE.
+        if (model.getErrors() != null && model.getErrors().size() > 0) {
+            DialogUtils.showErrorToast(service.context, model.getMessage());
+            callback.onFailure(ErrorType.SERVER_ERROR_RESPONSE);
+        } else {
+            // Assumes data and its videochatapp section are present whenever no errors are listed.
+            callback.onSuccess(model.getData().getVideochatapp().getInternalStatus(), isProgressCancelled);
+        }
+    }
+}

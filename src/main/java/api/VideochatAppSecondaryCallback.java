@@ -1,0 +1,32 @@
+package api;
+
+import com.quateren.quateren_videochat.backend_sdk.models.RootBaseModel;
+import com.quateren.quateren_videochat.utils.DialogUtils;
+import json.JsonParser;
+
+public class VideochatAppSecondaryCallback implements ApiCallback<String> {
+    public final VideochatApi api;
+    public final ApiCallback delegate;
+
+    public VideochatAppSecondaryCallback(VideochatApi videochatApi, ApiCallback apiCallback) {
+        this.api = videochatApi;
+        this.delegate = apiCallback;
+    }
+
+    @Override
+    public void onFailure(ErrorType errorType) {
+        FailureLogger.logFailure( "failure: ", errorType, ">");
+        this.delegate.onFailure(errorType);
+    }
+
+    @Override
+    public void onSuccess(String json, Boolean cached) {
+        RootBaseModel rootBaseModel = new JsonParser(this.api.gson).parse(json, RootBaseModel.class);
+        if (rootBaseModel.getErrors() != null && rootBaseModel.getErrors().size() > 0) {
+            DialogUtils.showErrorToast(this.api.context, rootBaseModel.getMessage());
+            this.delegate.onFailure(ErrorType.SERVER_ERROR_RESPONSE);
+            return;
+        }
+        this.delegate.onSuccess(rootBaseModel.getData().getVideochatapp(), cached);
+    }
+}

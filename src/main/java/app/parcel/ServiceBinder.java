@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * Adds no members; everything comes from BaseParcelable.
+ */
+public class ServiceBinder extends BaseParcelable {
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quateren.quateren_videochat.utils.ChatAction;
+
+/**
+ * Records the calendar choice on the owning fragment and lets it redraw its buttons from that
+ * state.
+ */
+public class CalendarClickListener implements View.OnClickListener {
+    public final AppointmentRequestFragment owner;
+
+    public CalendarClickListener(AppointmentRequestFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.stateViewModel.action = ChatAction.CALENDAR;
+        owner.updateButtons();
+    }
+}

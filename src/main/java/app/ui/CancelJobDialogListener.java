@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that switches to the server sharing dialog.
+ */
+public class CancelJobDialogListener implements DialogInterface.OnClickListener {
+    public final Face2FaceFragment host;
+
+    public CancelJobDialogListener(Face2FaceFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.host.showServerSharingDialog();
+    }
+}

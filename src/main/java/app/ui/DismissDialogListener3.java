@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog; the owner argument is not kept.
+ */
+public class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    public DismissDialogListener3(OrderFragment owner) {
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

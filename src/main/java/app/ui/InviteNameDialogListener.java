@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Click handler that opens a second dialog asking for a name, with accept leading to
+ * ShareDeviceDialogListener and cancel to DismissDialogListener.
+ */
+public class InviteNameDialogListener implements DialogInterface.OnClickListener {
+    public final Face2FaceFragment host;
+
+    public InviteNameDialogListener(Face2FaceFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Face2FaceFragment host = this.host;
+        Context context = host.r();
+        String title = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_title);
+        String text = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_text);
+        String buttonAccept = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_accept);
+        ShareDeviceDialogListener listener = new ShareDeviceDialogListener(host);
+        String buttonCancel = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_cancel);
+        DismissDialogListener cancel = new DismissDialogListener(host);
+        // The name dialog cannot be dismissed by tapping outside or back, so one of the two
+        // buttons must be chosen.
+        boolean cancelable = false;
+
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, io.quateren.quaterenVideoChat.R.style.MyAlertDialogStyle);
+        AlertController.b_2 params = builder.a;
+        params.d = title;
+        params.f = text;
+        params.g = buttonAccept;
+        params.h = listener;
+        params.i = buttonCancel;
+        params.j = cancel;
+        params.k = cancelable;
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater.inflate(io.quateren.quaterenVideoChat.R.layout.alertdialog_input_name, null);
+        // The inflated layout is set as the dialog's custom view, so its EditText is the one the
+        // user types into.
+        builder.d(layout);
+        EditText editText = layout.findViewById(io.quateren.quaterenVideoChat.R.id.editText);
+        androidx.appcompat.app.b_2 dialog2 = builder.a();
+        dialog2.show();
+        // The field is handed to the host only after show(), so the accept listener reads the text
+        // from host.editText rather than from this listener.
+        host.editText = editText;
+    }
+}

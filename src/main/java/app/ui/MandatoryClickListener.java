@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quateren.quateren_videochat.backend_sdk.models.enums.OperationStatus;
+
+/**
+ * Switches the owner's view to operations with mandatory status.
+ */
+public class MandatoryClickListener implements View.OnClickListener {
+    public final TransferOperationFragment owner;
+
+    public MandatoryClickListener(TransferOperationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.showStatus(OperationStatus.MANDATORY);
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quateren.quateren_videochat.NH_Application;
+import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaType;
+import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Medium;
+
+import api.SkipResponseCallback;
+import api.VideochatApi;
+import app.adapters.MediumItem;
+import app.ui.handlers2.BaseActivity;
+import app.ui2.ItemClickSupport;
+import util.StringUtils;
+
+/**
+ * While selection mode is on, a tap deletes that medium and leaves selection mode. Otherwise it
+ * opens the medium's URL in a BaseActivity.
+ */
+public class MediaItemClickListener implements ItemClickSupport.OnItemClickListener {
+    public final TransferFragment fragment;
+
+    public MediaItemClickListener(TransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+        TransferFragment self = fragment;
+        final MediumItem item = self.mediaItems.get(position);
+        if (self.mediaSelected) {
+            {
+                Medium medium = item.medium;
+                self.showLoading();
+                VideochatApi api = NH_Application.api;
+                // The order uid sent with the delete request is always 3, whichever item was
+                // tapped.
+                Integer orderUid = 3;
+                Integer mediaUid = medium.getUid();
+                MediumDeleteCallback mediumDeleteCallback = new MediumDeleteCallback(
+                        self
+                        , medium
+                );
+                m8.h_2 params = api.createParams();
+                params.f("order_uid", orderUid);
+                params.f("mediaUid", mediaUid);
+                api.client.post(api.baseUrl, "/api/3.0/videochatorders/deleteMedia", params,
+                        new SkipResponseCallback(api, mediumDeleteCallback));
+            }
+            // Selection mode is left right after the delete request is posted, without waiting for
+            // the response.
+            self.toggleMediaSelection();
+        } else if (self.o() != null
+                && self.o()
+                instanceof BaseActivity) {
+            Medium medium2 = item.medium;
+            // A poster is required even for videos, which then open their URL rather than the
+            // poster.
+            if (medium2 != null
+                    && !StringUtils.isEmpty(
+                    medium2.getPoster())) {
+                if (item.medium.getMediaType() == MediaType.VIDEO) {
+                    if (!StringUtils.isEmpty(item.medium.getUrl())) {
+                        ((BaseActivity)
+                                (self.o())).openUrl(
+                                item.medium.getUrl());
+                    }
+                } else if (!StringUtils.isEmpty(item.medium.getPoster())) {
+                    ((BaseActivity)
+                            (self.o())).openUrl(
+                            item.medium.getPoster());
+                }
+            }
+        }
+    }
+}

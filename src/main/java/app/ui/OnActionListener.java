@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback with no arguments for a single action.
+ */
+public interface OnActionListener {
+    void onAction();
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quateren.quateren_videochat.NH_Application;
+import com.quateren.quateren_videochat.activity.MainActivity;
+
+import api.SingleOrderVideochatCallback;
+import api.VideochatApi;
+import app.ui2.ItemClickSupport;
+import m8.h_2;
+
+public class OperationItemClickListener implements ItemClickSupport.OnItemClickListener {
+    public final TransferFragment fragment;
+
+    public OperationItemClickListener(TransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Behaviour depends on the mode: in service-selection mode a tap deletes that operation;
+     * otherwise it opens its details.
+     */
+    @Override
+    public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+        if (fragment.serviceSelected) {
+            Integer appointmentId = fragment.serviceItems.get(position).appointment.getUid();
+            fragment.showLoading();
+            VideochatApi api = NH_Application.videochatApi;
+            Integer orderUid = fragment.getOrder().getUid();
+            VideochatOrderCallback2 callback = new VideochatOrderCallback2(fragment);
+            h_2 params = api.createParams();
+            params.f("order_uid", orderUid);
+            params.f("operationUid", appointmentId);
+            api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/deleteoperation", params, new SingleOrderVideochatCallback(api, callback));
+            // Leaves selection mode right after the request is sent, so the next tap opens the
+            // details again.
+            TransferFragment.toggleServiceSelection(fragment);
+        } else {
+            Integer operationUid = fragment.serviceItems.get(position).appointment.getUid();
+            MainActivity mainActivity = fragment.getMainActivity();
+            Fragment newFragment = new TransferOperationFragment();
+            Bundle bundle = new Bundle();
+            // The operation uid is passed through the arguments under "operation_params".
+            bundle.putInt("operation_params", operationUid);
+            newFragment.s0(bundle);
+            mainActivity.showFragment(newFragment, "TransferFragment", true);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+
+import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Operation;
+
+import java.util.Objects;
+
+import api.ApiCallback;
+import api.FailureLogger;
+
+/**
+ * Handles the response to an operation update on the order screen.
+ */
+public class OperationUpdateCallback implements ApiCallback {
+
+    @NonNull
+    public final OrderFragment fragment;
+
+    public OperationUpdateCallback(@NonNull OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(ErrorType errortype) {
+        FailureLogger.logFailure("failure: ", errortype, ">");
+        // Skips UI work when the fragment is no longer attached.
+        if (!fragment.isAdded()) return;
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(Object data, Boolean isAllData) {
+        Operation operation = (Operation) data;
+        Objects.toString(operation);
+        if (fragment.isAdded()) {
+            // load all orders to refresh
+            fragment.orderViewModel.loadOrders();
+            // Remembers the uid of the updated operation; it is stored after the reload has been
+            // started.
+            fragment.pendingId = operation.getUid();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.quateren.quateren_videochat.backend_sdk.models.appoinment.Videochatapp;
+import com.quateren.quateren_videochat.backend_sdk.models.enums.SuccessStatus;
+import com.quateren.quateren_videochat.utils.DialogUtils;
+
+import io.quateren.quaterenVideoChat.R;
+
+import java.util.Objects;
+
+import api.ApiCallback;
+import api.FailureLogger;
+import u3.o5_2;
+
+public class OrderCallback implements ApiCallback {
+
+    public final AppointmentFragment fragment;
+
+    public OrderCallback(AppointmentFragment appointmentFragment) {
+        this.fragment = appointmentFragment;
+    }
+
+    @Override
+    public void onFailure(ApiCallback.ErrorType errorType) {
+        FailureLogger.logFailure("failure: ", errorType, ">");
+        // K guards against a fragment that is no longer attached.
+        if (!fragment.K()) return;
+
+        fragment.hideLoading();
+        DialogUtils.showErrorToast(fragment.r(),
+                fragment.E().getString(R.string.error_occurred));
+    }
+
+    @Override
+    public void onSuccess(Object obj, Boolean isJSONString) {
+        Videochatapp deleteOrders = (Videochatapp) obj;
+        // Result is discarded; this call does nothing.
+        Objects.toString(deleteOrders);
+
+        if (!fragment.K()) return;
+        // On failure with an empty message no toast is shown, only loading is hidden.
+        if (deleteOrders.getInternalStatus() == SuccessStatus.SUCCESS) {
+            // Runs before hideLoading, so that call still follows resetAndClose.
+            fragment.resetAndClose();
+        } else if (!o5_2.g(deleteOrders.getMessage())) {
+            DialogUtils.showErrorToast(fragment.r(), deleteOrders.getMessage());
+        }
+        fragment.hideLoading();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import app.adapters.OnItemClickListener;
+
+public class OrderSelectionListener implements OnItemClickListener {
+
+    public final AppointmentForwardFragment fragment;
+
+    public OrderSelectionListener(AppointmentForwardFragment appointmentForwardFragment) {
+        this.fragment = appointmentForwardFragment;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Passes the position unchanged; bounds checks lie with toggleSelection.
+        AppointmentForwardFragment.toggleSelection(fragment, position);
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.ui2.AlertAction1Listener;
+import app.ui2.AlertAction2Listener;
+import app.ui2.AlertAction3Listener;
+import io.quateren.quaterenVideoChat.R;
+
+/**
+ * Opens the search dialog with a text input and three buttons: search, scan and cancel. Each
+ * button is bound through an AlertAction wrapper.
+ */
+public class SearchDialogListener implements View.OnClickListener {
+    public final TransferUserDataFragment fragment;
+
+    public SearchDialogListener(TransferUserDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TransferUserDataFragment self = fragment;
+        {
+            Context mContext = self.r();
+            String title = self.E().getString(
+                    R.string.transferuserdata_searchdialog_title);
+            String message = self.E().getString(
+                    R.string.transferuserdata_searchdialog_text);
+            String positiveButton = self.E().getString(
+                    R.string.transferuserdata_searchdialog_button_search);
+            android.content.DialogInterface.OnClickListener positiveButtonClick = new EmptyDialogListener(self);
+            String negativeButton = self.E().getString(
+                    R.string.transferuserdata_searchdialog_button_scan);
+            android.content.DialogInterface.OnClickListener negativeButtonClick = new NoOpDialogListener(self);
+            String neutralButton = self.E().getString(
+                    R.string.transferuserdata_searchdialog_button_cancel);
+            android.content.DialogInterface.OnClickListener neutralButtonClick = new CancelDialogListener2(self);
+
+            androidx.appcompat.app.b_2.a_2 builder =
+                    new androidx.appcompat.app.b_2.a_2(
+                            mContext,
+                            R.style.MyAlertDialogStyle);
+            builder.a.d = title;
+            builder.a.f = message;
+            builder.a.k = false;
+            LayoutInflater inflater =
+                    (LayoutInflater)mContext.getSystemService(
+                            Context.LAYOUT_INFLATER_SERVICE);
+
+            View viewInflated = inflater.inflate(
+                    R.layout.alertdialog_input_licenseplate,
+                    null);
+            // The content view is set through builder.d here, while NewMediaDialogListener assigns
+            // builder.a.p directly.
+            builder.d(viewInflated);
+            // The input field is looked up but not used in this method.
+            EditText input =
+                    viewInflated.findViewById(
+                            R.id.editText);
+            // The custom layout has to provide button1 to button3 as well as editText.
+            Button buttonPositive =
+                    viewInflated.findViewById(
+                            R.id.button1);
+            Button buttonNegative =
+                    viewInflated.findViewById(
+                            R.id.button2);
+            Button buttonNeutral =
+                    viewInflated.findViewById(
+                            R.id.button3);
+            buttonPositive.setText(positiveButton);
+            buttonNegative.setText(negativeButton);
+            buttonNeutral.setText(neutralButton);
+            // The dialog has to exist before the wrappers are made, because each one receives it.
+            androidx.appcompat.app.b_2 dialog =
+                    builder
+                            .a();
+            buttonPositive.setOnClickListener(new AlertAction1Listener(dialog, positiveButtonClick));
+
+            buttonNegative.setOnClickListener(new AlertAction2Listener(dialog, negativeButtonClick));
+
+            buttonNeutral.setOnClickListener(new AlertAction3Listener(dialog, neutralButtonClick));
+
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quateren.quateren_videochat.utils.ChatAction;
+
+/**
+ * Records the share choice on the owning fragment and lets it redraw its buttons from that state.
+ */
+public class ShareClickListener implements View.OnClickListener {
+    public final AppointmentRequestFragment owner;
+
+    public ShareClickListener(AppointmentRequestFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.stateViewModel.action = ChatAction.SHARE;
+        owner.updateButtons();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import com.quateren.quateren_videochat.NH_Application;
+
+import api.NewOperationCallback;
+import api.VideochatApi;
+import m8.h_2;
+
+public class SubmitOperationClickListener implements View.OnClickListener {
+    public final TransferFragment fragment;
+
+    public SubmitOperationClickListener(TransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Creates an empty operation for the current order: blank title and comment, price 0 and
+     * status 0.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.showLoading();
+        VideochatApi api = NH_Application.videochatApi;
+        Integer orderUid = fragment.getOrder().getUid();
+        OperationUpdateCallback callback = new OperationUpdateCallback(fragment);
+        h_2 params = api.createParams();
+        params.f("order_uid", orderUid);
+        params.g("comment", "");
+        Integer zero = 0;
+        params.f("price", zero);
+        params.f("status", zero);
+        params.g("title", "");
+        api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/addoperation", params, new NewOperationCallback(api, callback));
+        // Leaves service-selection mode if it is active, so the list is back in normal mode while
+        // the request is pending.
+        if(fragment.serviceSelected) {
+            TransferFragment.toggleServiceSelection(fragment);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import helpers.NotificationHelper;
+
+/**
+ * Opens the transfer operation screen using the owner's adapter, dismissing the current
+ * notification first.
+ */
+public class TransferClickListener implements View.OnClickListener {
+    public final TransferOperationFragment owner;
+
+    public TransferClickListener(TransferOperationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a main activity there is nowhere to show the fragment, so the click does
+        // nothing.
+        if(owner.getMainActivity() != null) {
+            NotificationHelper.dismiss(owner.getActivity());
+            owner.getMainActivity().showFragment(owner.adapter, "TransferOperation", true);
+        }
+    }
+}

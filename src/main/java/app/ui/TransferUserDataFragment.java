@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.helpers.NotificationHelper;
+import app.ui2.ColorUtils;
+import app.ui.handlers.CallbackDispatcher;
+import app.viewmodel.MainViewModel;
+import app.viewmodel.OrderState;
+import io.quateren.quaterenVideoChat.R;
+
+/**
+ * Edits the user data of the current order and saves it via the toolbar button.
+ */
+public class TransferUserDataFragment extends BaseToolbarFragment implements OnActionListener {
+    public static final int DEFAULT_PARAMS = 0;
+    public OrderState userDataViewModel;
+    public EditText mailEditText;
+    public EditText phoneEditText;
+    public EditText nameEditText;
+    public EditText finEditText;
+    public EditText licensePlateEditText;
+    public MainViewModel appointmentViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        appointmentViewModel = new y0.p_2(l0()).a(MainViewModel.class);
+        userDataViewModel = new y0.p_2(l0()).a(OrderState.class);
+        return inflater.inflate(R.layout.transferuserdata_fragment, container, false);
+    }
+
+    /**
+     * Clears the shared order when the view is torn down, so the next screen does not reuse a
+     * stale one.
+     */
+    @Override
+    public void T() {
+        userDataViewModel.order = null;
+        M = true;
+    }
+
+    /**
+     * Text watchers are attached here instead of in onViewCreated; each null check guards a field
+     * the view may not have set yet.
+     */
+    @Override
+    public void a0() {
+        M = true;
+        if (nameEditText != null) {
+            nameEditText.addTextChangedListener(new NameTextWatcher(this));
+        }
+        if (mailEditText != null) {
+            mailEditText.addTextChangedListener(new MailTextWatcher(this));
+        }
+        if (phoneEditText != null) {
+            phoneEditText.addTextChangedListener(new PhoneTextWatcher(this));
+        }
+        if (licensePlateEditText != null) {
+            licensePlateEditText.addTextChangedListener(new VehicleLicenseTextWatcher(this));
+        }
+        if (finEditText != null) {
+            finEditText.addTextChangedListener(new FinTextWatcher(this));
+        }
+    }
+
+    @Override
+    public void onAction() {
+        NotificationHelper.hideKeyboard(o());
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+
+        int defaultColor = E().getColor(R.color.background2);
+        ColorUtils.applySystemBarColors(o(), defaultColor);
+        toolbar.setIconColor(E().getColor(R.color.icons));
+        toolbar.setBackgroundColor(E().getColor(R.color.background2));
+        toolbar.setTitleColor(E().getColor(R.color.text));
+        toolbar.setButtonColor(E().getColor(R.color.icons));
+        toolbar.setButton(E().getString(R.string.transferuserdata_button_save), this);
+
+        setToolbarTitle(E().getString(R.string.transferuserdata_title));
+
+        nameEditText = rootView.findViewById(R.id.editText_name);
+        mailEditText = rootView.findViewById(R.id.editText_mail);
+        phoneEditText = rootView.findViewById(R.id.editText_phone);
+        licensePlateEditText = rootView.findViewById(R.id.editText_licenseplate);
+        finEditText = rootView.findViewById(R.id.editText_fin);
+
+        ConstraintLayout button1 = rootView.findViewById(R.id.button1);
+        button1.setOnClickListener(new SearchDialogListener(this));
+
+        appointmentViewModel.getMediaTransferOrders().e(J(), new CallbackDispatcher(this));
+    }
+
+    /**
+     * Save flow: hide the keyboard, show the loader, push the edited order, then leave the screen
+     * without waiting for the result.
+     */
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+
+        if (id == R.id.toolbarButton) {
+            NotificationHelper.hideKeyboard(o());
+            showLoading();
+            appointmentViewModel.updateOrder(userDataViewModel.order);
+            // Calls the base navigation directly, going around this class's navigateBack override.
+            super.navigateBack();
+        }
+    }
+
+    @Override
+    public void navigateBack() {
+        super.navigateBack();
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.quateren.quateren_videochat.backend_sdk.models.getUploadLink.GetUploadLinkOrder;
+import com.quateren.quateren_videochat.utils.DialogUtils;
+
+import api.ApiCallback;
+import api.FailureLogger;
+import io.quateren.quaterenVideoChat.R;
+
+import java.util.Objects;
+
+public class UploadLinkCallback implements ApiCallback {
+
+  public final TransferFragment owner;
+
+  public UploadLinkCallback(TransferFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public void onSuccess(Object result, Boolean flag) {
+    GetUploadLinkOrder order = (GetUploadLinkOrder) result;
+    // The result of Objects.toString is discarded; only the cast above matters, and it throws if
+    // the result has another type.
+    Objects.toString((Object) order);
+    // K() guards UI work; when false the dialog is not shown and loading is not hidden.
+    if (owner.K()) {
+      DialogUtils.showOneButtonDialog(owner.r(), owner.I(R.string.transfer_dialog_uploadlinksent_title), owner.I(R.string.transfer_dialog_uploadlinksent_text), owner.I(R.string.transfer_dialog_uploadlinksent_button), new DismissDialogListener2(owner));
+      owner.hideLoading();
+    }
+
+  }
+
+  @Override
+  public void onFailure(ApiCallback.ErrorType error) {
+    // The failure is always logged, whether or not the fragment can still update its UI.
+    FailureLogger.logFailure("failure: ", error, ">");
+    if (!owner.K()) {
+      return;
+    } else {
+      owner.hideLoading();
+    }
+  }
+}

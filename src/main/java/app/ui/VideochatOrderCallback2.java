@@ -1,0 +1,42 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+
+import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochatorder;
+
+import java.util.Objects;
+
+import api.ApiCallback;
+import api.FailureLogger;
+
+/**
+ * Handles the response to an order request on the order screen by reloading all orders.
+ */
+public class VideochatOrderCallback2 implements ApiCallback {
+
+    @NonNull
+    public final OrderFragment fragment;
+
+    public VideochatOrderCallback2(@NonNull OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(ErrorType errortype) {
+        FailureLogger.logFailure("failure: ", errortype, ">");
+        // Skips UI work when the fragment is detached.
+        if (!fragment.isAdded()) return;
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(Object data, Boolean isAllData) {
+        Videochatorder order = (Videochatorder) data;
+        Objects.toString(order);
+        // Detached fragments skip the reload. Loading is not hidden on this success path.
+        if (fragment.isAdded()) {
+            // load all orders to refresh
+            fragment.orderViewModel.loadOrders();
+        }
+    }
+}

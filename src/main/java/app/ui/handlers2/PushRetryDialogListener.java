@@ -1,0 +1,34 @@
+package app.ui.handlers2;
+
+import android.content.DialogInterface;
+
+import app.ui2.AppUpdater;
+
+import app.viewmodel.MainViewModel;
+
+/**
+ * Retry button on the update dialog; it starts the update again with an updater kept in the view
+ * model.
+ */
+public class PushRetryDialogListener implements DialogInterface.OnClickListener {
+
+    public final BaseActivity activity;
+
+    public PushRetryDialogListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // init AppUpdater if needed
+        MainViewModel model = activity.viewModel;
+        // Creates the updater if onResume has not already done so, for example when the update
+        // check was not allowed.
+        if (null == model.storage) {
+            model.storage = new AppUpdater(activity);
+        }
+        // start the update again
+        model.storage.startUpdate(activity);
+        dialog.dismiss();
+    }
+}

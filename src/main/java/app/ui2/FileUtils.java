@@ -1,0 +1,132 @@
+package app.ui2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileUtils {
+
+    /**
+     * 将文件的输入流复制到 目标文件
+     *
+     * @param resolver   解析URI
+     * @param uri        文件的URI
+     * @param targetPath 目标文件夹
+     * @return 目标文件对象；如果无法打开URI，则返回 null
+     */
+    public static File copyUriToFile(ContentResolver resolver, Uri uri, File targetPath) {
+
+        try {
+            // A missing or unreadable URI throws FileNotFoundException, and the method then
+            // returns null.
+            ParcelFileDescriptor desc = resolver.openFileDescriptor(uri, "r");
+            FileDescriptor fd = desc.getFileDescriptor();
+            InputStream targetStream = new FileInputStream(fd);
+
+            // 获取文件的显示名称
+            String fileName = "";
+            Cursor cursor = null;
+            try {
+                // A failed name lookup is logged but does not stop the copy; the name then stays
+                // empty.
+                cursor = resolver.query(uri, null, null, null, null);
+
+                if (cursor != null && cursor.moveToFirst()) {
+                    int displayNameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
+
+                    // The provider may return null here. In that case the File constructor below
+                    // receives a null child name.
+                    fileName = cursor.getString(displayNameIndex);
+                }
+
+            } catch (Exception e) {
+                t8.q_2.k(e);
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+
+            // 只保留名称的最后部分，防止写到目标文件夹之外
+            if (fileName != null) {
+                // A display name such as "../x" becomes "x", so the file stays inside targetPath.
+                fileName = new File(fileName).getName();
+            }
+
+            // 创建文件对象
+            File targetFile = new File(targetPath, fileName);
+
+            // Copy errors are caught inside copyStreamToFile, so targetFile is returned even when
+            // the copy failed.
+            copyStreamToFile(targetStream, targetFile);
+
+            return targetFile;
+        } catch (FileNotFoundException e) {
+            t8.q_2.k(e);
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * 将文件流保存到目标文件中
+     *
+     * @param inputStream InputStream
+     * @param targetFile  File
+     */
+    public static void copyStreamToFile(InputStream inputStream, File targetFile) {
+
+        // The output stream is closed automatically. The input stream is never closed here and
+        // stays owned by the caller.
+        try (OutputStream out = new FileOutputStream(targetFile)) {
+            // 4k buffer
+            byte[] buf = new byte[1024 * 4];
+            int len;
+            // The loop stops on -1 at end of stream, and also on a zero-length read.
+            while ((len = inputStream.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+
+            out.flush();
+        } catch (Exception e) {
+            if (e.getMessage() != null) {
+                Log.e("Save File", e.getMessage());
+            }
+            t8.q_2.k(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 文件的URI
+     *
+     * @param context Context
+     * @param file    File
+     * @return 文件的可访问的URI
+     */
+    public static Uri getFileUri(Context context, File file) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+
+            return FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+        } else {
+            return Uri.fromFile(file);
+        }
+    }
+}

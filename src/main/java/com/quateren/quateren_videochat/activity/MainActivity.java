@@ -1,0 +1,184 @@
+package com.quateren.quateren_videochat.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.p_2;
+
+import app.ui.handlers2.BaseActivity;
+import app.ui.handlers2.MainMenuClickListener;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import fragments.ModuleChoiceFragment;
+
+import io.quateren.quaterenVideoChat.R;
+
+import notifications.NotificationHelper;
+
+import app.ui.handlers.CallbackDispatcher;
+
+import strings.StringUtils;
+
+import app.ui2.PreferenceUtils;
+
+/**
+ * Hosts the fragment container and end drawer; logs in again on every resume and stores the push
+ * token.
+ */
+public class MainActivity extends BaseActivity
+{
+    public static final int DEFAULT_INDEX = 0;
+
+    public DrawerLayout drawerLayout;
+
+    /**
+     * The index passed to each listener selects the menu action: 0 home, 1 settings, 2 logout.
+     */
+    public View.OnClickListener homeClickListener = new MainMenuClickListener(this, 0);
+    public View.OnClickListener settingsClickListener = new MainMenuClickListener(this, 1);
+    public View.OnClickListener logoutClickListener = new MainMenuClickListener(this, 2);
+
+    public void closeEndDrawer()
+    {
+        // 8388613 == Gravity.END
+        drawerLayout.closeDrawer(8388613, true);
+    }
+
+    /**
+     * Runs only while firstLoad is false and sets it true first, so repeated calls do nothing
+     * until something resets the flag.
+     */
+    public final void returnToHome()
+    {
+        // return to home fragment
+        if (!viewModel.firstLoad)
+        {
+            viewModel.firstLoad = true;
+            Log.e(this.getClass().getName(), "MainActivity - popbackstack to homeview");
+
+            // The back stack is cleared only while the activity is active; showFragment checks the
+            // same flag and would skip the fragment otherwise.
+            if (isActive)
+            {
+                r().W(null, 1);
+            }
+            showFragment(new ModuleChoiceFragment(), "ModuleChoiceFragment", true);
+        }
+    }
+
+    public void openEndDrawer()
+    {
+        drawerLayout.openDrawer(8388613, true);
+    }
+
+    public void showFragment(Fragment fragment, String fragmentName, boolean addToBackstack)
+    {
+        // Skips a null fragment, an inactive activity, or a fragment for which K() returns true.
+        if (fragment == null || !isActive || fragment.K())
+        {
+            return;
+        }
+
+        p_2 fc = r();
+        a_2 transaction = new a_2(fc);
+
+        transaction.h(R.id.container, fragment, fragmentName, 2);
+        // The fragment name doubles as the back stack entry name.
+        if (addToBackstack)
+        {
+            transaction.c(fragmentName);
+        }
+        transaction.d();
+    }
+
+    public void autoLogin()
+    {
+        // The loading overlay stays up after a login starts; it is only hidden here on the path
+        // that opens the login screen.
+        showLoading();
+        // With no stored profile, the user is sent to the login screen; otherwise the stored mail
+        // and password are used to log in again.
+        if (StringUtils.isNullOrEmpty(PreferenceUtils.getPreference(MainActivity.this, "user_profile")))
+        {
+            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            hideLoading();
+        }
+        else
+        {
+            final String mail = PreferenceUtils.getPreference(MainActivity.this, "user_mail");
+            final String password = PreferenceUtils.getPreference(MainActivity.this, "user_password");
+            viewModel.login(mail, password);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        loadingOverlay = findViewById(R.id.loading_overlay);
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        viewModel.getVideochatapp().observe(this, new CallbackDispatcher(this));
+
+        if (NotificationHelper.isPushAvailable(this))
+        {
+            // Fetching the token is asynchronous; a failed fetch is only logged, and any token
+            // stored earlier stays.
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>()
+            {
+                @Override
+                public void onComplete(Task<String> task)
+                {
+                    if (!task.isSuccessful())
+                    {
+                        Log.w("MainActivity", "Fetching FCM registration token failed", task.getException());
+                        return;
+                    }
+
+                    // Get new FCM registration token
+                    String token = task.getResult();
+
+                    Log.e("newToken", token);
+                    // Saved under the application context, since the callback can finish after
+                    // this activity is gone.
+                    PreferenceUtils.setPreference(getApplicationContext(), "FCMPushtoken", token);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        // Replaces the stored intent so later getIntent calls see the newest extras, such as those
+        // of an answered call.
+        setIntent(intent);
+
+        // return to home fragment
+        returnToHome();
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Because this runs on every resume, coming back from another screen triggers a new login.
+        autoLogin();
+    }
+}

@@ -1,0 +1,108 @@
+package com.quateren.quateren_videochat.backend_sdk.models.operations;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import n8.b_2;
+
+import parcels.ParcelReader;
+
+/**
+ * Parcelable response wrapper with code, errors, data and message; the b_2 names give the
+ * serialized key of each field.
+ */
+public class OperationProposals implements Parcelable {
+
+    @b_2("code")
+    private Integer code;
+    @b_2("errors")
+    private List<Object> errors = null;
+    @b_2("data")
+    private Data data;
+    @b_2("message")
+    private String message;
+    public final static Parcelable.Creator<OperationProposals> CREATOR = new Creator<OperationProposals>() {
+
+
+        @Override
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public OperationProposals createFromParcel(Parcel in) {
+            return new OperationProposals(in);
+        }
+
+        @Override
+        public OperationProposals[] newArray(int size) {
+            return (new OperationProposals[size]);
+        }
+
+    }
+            ;
+
+    /**
+     * Reads must follow the write order code, errors, data, message; a mismatch shifts every later
+     * field.
+     */
+    public OperationProposals(Parcel in) {
+        this.code = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        // Consumes both the errors list and the data value, so message is read only after this
+        // returns.
+        this.data = (Data) ParcelReader.readListThenValue(Object.class,in,this.errors,Data.class);
+        this.message = ((String) in.readValue((String.class.getClassLoader())));
+    }
+
+    public OperationProposals() {
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public List<Object> getErrors() {
+        return errors;
+    }
+
+    public void setErrors(List<Object> errors) {
+        this.errors = errors;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    /**
+     * Order here is the wire format that the Parcel constructor reads back; change both together.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(code);
+        dest.writeList(errors);
+        dest.writeValue(data);
+        dest.writeValue(message);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+}

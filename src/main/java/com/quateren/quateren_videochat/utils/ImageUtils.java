@@ -1,0 +1,188 @@
+package com.quateren.quateren_videochat.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.quateren.quateren_videochat.GlideRequest;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import callbacks.ImageLoadCallback;
+
+import diskcache.DiskCachePolicy;
+
+import drawabletransition.CrossFadeOptions;
+
+import imageloader.ImageLoader;
+
+import imagerequests.ImageRequests;
+
+import notification.NotificationHelper;
+
+import requests.LoadListener;
+import requests.LoadOptions;
+
+import targets.LoadTarget;
+
+import transformation.CenterCropTransformation;
+import transformation.CenterInsideTransformation;
+import transformation.FitCenterTransformation;
+
+import transition.CrossFadeFactory;
+
+public class ImageUtils {
+
+    /**
+     * Create image file
+
+     */
+    public static File createImageFile(Context context) throws IOException {
+        // The device locale formats the timestamp, for example 20240101_093000 with Latin digits.
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", context.getResources().getConfiguration().locale).format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+
+
+        // createTempFile adds a unique part between prefix and suffix, so files made in the same
+        // second do not collide.
+        return File.createTempFile(
+                imageFileName,  /* prefix */
+                ".jpg",         /* suffix */
+                context.getExternalFilesDir("/images/")      /* directory */
+        );
+    }
+
+    /**
+     * Load a drawable resource into an ImageView with a cross-fade.
+     *
+
+     * @param resource image resource to load
+     */
+    public static void loadImage(Context context, int resource, ImageView imageView){
+
+        ImageRequests glideComponent = (ImageRequests) ImageLoader.with(context);
+
+        GlideRequest request = (GlideRequest) glideComponent.asDrawable().loadResource(resource);
+
+        com.bumptech.glide.d_2 options = new CrossFadeOptions();
+        options.k = new CrossFadeFactory(300, false); // 300 ms cross-fade
+        request.transition(options).into(imageView);
+
+    }
+
+
+    /**
+     * Load an image from a url into an ImageView with the given scale type.
+     *
+
+     * @param imageUrl image url to load
+     * @param imageView ImageView in which image will load
+     * @param progressBar Progress bar, not used
+     */
+    public static void loadImageUrl(Context context, String imageUrl, ImageView imageView, ProgressBar progressBar, ImageView.ScaleType sType) {
+
+        ImageRequests glideComponent = (ImageRequests) ImageLoader.with(context);
+
+        GlideRequest request = (GlideRequest) ((GlideRequest) glideComponent.asDrawable())
+                .loadUrl(imageUrl);
+
+        // Scale types other than these three add no transformation.
+        if (sType == ImageView.ScaleType.CENTER_CROP){
+            request = (GlideRequest) request.transform(com.bumptech.glide.load.resource.bitmap.b_2.c, new CenterCropTransformation());
+        }else if(sType == ImageView.ScaleType.CENTER_INSIDE){
+            LoadOptions scaled = request.transform(com.bumptech.glide.load.resource.bitmap.b_2.b, new CenterInsideTransformation());
+            // Only FIT_CENTER and CENTER_INSIDE set scaleOnly; CENTER_CROP leaves it as it was.
+            scaled.scaleOnly = true;
+            request = (GlideRequest) scaled;
+        }else if(sType == ImageView.ScaleType.FIT_CENTER){
+            LoadOptions scaled = request.transform(com.bumptech.glide.load.resource.bitmap.b_2.a, new FitCenterTransformation());
+            scaled.scaleOnly = true;
+            request = (GlideRequest) scaled;
+        }
+
+        // The memory cache stays in use, and the disk cache policy is REMOTE.
+        request = request.skipMemoryCache(false)
+                .diskCacheStrategy(DiskCachePolicy.REMOTE);
+
+        com.bumptech.glide.d_2 options = new CrossFadeOptions();
+        options.k = new CrossFadeFactory(300, false); // 300 ms cross-fade
+        // The listener gets no progress bar or callback, so it only returns false and lets the
+        // default handling go on.
+        request.transition(options).listener(new ImageLoadListener<>(null, null)).into(imageView);
+
+    }
+
+
+    /**
+     * The type parameter is named Drawable and hides android's Drawable class inside this
+     * listener.
+     */
+    public static class ImageLoadListener<Drawable> implements LoadListener<Drawable> {
+
+        public final ProgressBar progressBar;
+        public final ImageLoadCallback listener;
+
+        public ImageLoadListener(ProgressBar progressBar, ImageLoadCallback listener){
+            this.progressBar = progressBar;
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+
+            if (progressBar != null){
+                progressBar.clearAnimation();
+                progressBar.setVisibility(View.GONE);
+            }
+
+            if(listener != null){
+                listener.onImageFailed();
+            }
+            // Returning false lets the target still show the error placeholder.
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+
+            if (progressBar != null){
+                progressBar.clearAnimation();
+                progressBar.setVisibility(View.GONE);
+            }
+
+            if(listener != null){
+                listener.onImageLoaded();
+            }
+            // Returning false lets the target set the resource and run the transition.
+            return false;
+        }
+    }
+
+
+    /**
+     * Writes the bitmap as JPEG (quality 80) to the given file and returns the file.
+     */
+    public static File saveBitmap(Bitmap bitmap, File file) {
+
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            // Only a missing file is handled; the stream is not closed here, and the file is
+            // returned even if writing failed.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (FileNotFoundException e) {
+            NotificationHelper.reportException(e);
+            e.printStackTrace();
+        }
+        return file;
+        }
+
+}
