@@ -13,8 +13,6 @@ import app.ui.TransferOperationFragment;
 import app.ui.TransferProposalFragment;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,14 +25,6 @@ import app.ui2.AppUpdater;
 import app.ui2.FeatureAccess;
 import app.ui2.ItemClickSupport;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.encoders.EncodingException;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.activity.ChatActivity;
 import com.quateren.quateren_videochat.activity.LoginActivity;
@@ -72,67 +62,15 @@ import api.VideochatApi;
 
 import io.quateren.quaterenVideoChat.R;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
-import org.otwebrtc.Camera1Session;
-import org.otwebrtc.Camera2Session;
-import org.otwebrtc.VideoFrame;
-import org.otwebrtc.VideoSink;
-import org.otwebrtc.VideoSource;
+import androidx.lifecycle.Observer;
 
-import backend.BatchResponse;
-import backend.BatchResponseParser;
-
-import connector.Connector;
-
-import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import holders.ConnectorHolder;
-import holders.InteropHolder;
-
-import http.RequestParams;
-
-import interop.InteropComponent;
-
-import jsonencoding.JsonEncoder;
-
-import lifecycle.DataObserver;
-
-import logging.TransportLog;
-
-import persistence.CleanupTask;
-import persistence.EventStore;
-import persistence.StoreTask;
-
-import scheduling.PendingWorkLoader;
-
-import synchronization.Guard;
-
-import text.StringUtils;
-
-import transport.TransportDescriptor;
+import util.StringUtils;
 
 /**
  * Routes the callbacks of several interfaces to one target object;
@@ -140,16 +78,9 @@ import transport.TransportDescriptor;
  */
 public final class CallbackDispatcher
 	implements
-		Guard.Section,
-		EventStore.Function,
-		EventStore.Producer,
-		DeferredValue.Handler,
-		Continuation,
-		SuccessContinuation,
-		DataObserver,
+		Observer,
 		AppUpdater.UpdateCallback,
-		ItemClickSupport.OnItemClickListener,
-		VideoSink
+		ItemClickSupport.OnItemClickListener
 {
 	/**
 	 * The object every callback acts on; its runtime type must match the one the constructor for
@@ -173,18 +104,8 @@ public final class CallbackDispatcher
 		this.target = target;
 	}
 
-	public CallbackDispatcher(TransportBackend target) {
-		this.kind = 0;
-		this.target = target;
-	}
-
 	public CallbackDispatcher(MediaOrderFragment target) {
 		this.kind = 17;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(PendingWorkLoader target) {
-		this.kind = 2;
 		this.target = target;
 	}
 
@@ -198,51 +119,6 @@ public final class CallbackDispatcher
 		this.target = target;
 	}
 
-	public CallbackDispatcher(CrashlyticsNativeComponentDeferredProxy target) {
-		this.kind = 6;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(Map target) {
-		this.kind = 5;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(CleanupTask target) {
-		this.kind = 1;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(VideoSource target) {
-		this.kind = 28;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(SQLiteDatabase target) {
-		this.kind = 4;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(StoreTask target) {
-		this.kind = 3;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(ConnectorHolder target) {
-		this.kind = 9;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(InteropHolder target) {
-		this.kind = 10;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(CountDownLatch target) {
-		this.kind = 8;
-		this.target = target;
-	}
-
 	public CallbackDispatcher(TransferForwardFragment target) {
 		this.kind = 21;
 		this.target = target;
@@ -250,11 +126,6 @@ public final class CallbackDispatcher
 
 	public CallbackDispatcher(AppointmentForwardFragment target) {
 		this.kind = 16;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(SessionReportingCoordinator target) {
-		this.kind = 7;
 		this.target = target;
 	}
 
@@ -293,145 +164,6 @@ public final class CallbackDispatcher
 		this.target = target;
 	}
 
-	public CallbackDispatcher(Camera1Session target) {
-		this.kind = 26;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(Camera2Session.CaptureSessionCallback target) {
-		this.kind = 27;
-		this.target = target;
-	}
-
-	public CallbackDispatcher(com.google.firebase.remoteconfig.internal.c_2.a_2 target) {
-		this.kind = 11;
-		this.target = target;
-	}
-
-	@Override
-	public Object handle(Object arg0) {
-		try {
-			switch (kind) {
-				case 0: {
-					TransportBackend backend = (TransportBackend) target;
-					TransportBackend.Request request = (TransportBackend.Request) arg0;
-					TransportLog.debug("CctTransportBackend", "Making request to: %s", request.url);
-					// The request is sent as gzip-compressed JSON by POST; redirects are not
-					// followed here but handed back to the caller in the Response.
-					HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
-					// Connect timeout is fixed at 30 seconds, while the read timeout comes from
-					// the backend.
-					connection.setConnectTimeout(30_000);
-					connection.setReadTimeout(backend.readTimeout);
-					connection.setDoOutput(true);
-					connection.setInstanceFollowRedirects(false);
-					connection.setRequestMethod("POST");
-					connection.setRequestProperty(
-							"User-Agent", String.format("datatransport/%s android/", "3.0.0"));
-					connection.setRequestProperty("Content-Encoding", "gzip");
-					connection.setRequestProperty("Content-Type", "application/json");
-					connection.setRequestProperty("Accept-Encoding", "gzip");
-					String apiKey = request.apiKey;
-					if (apiKey != null) {
-						connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-					}
-					// Closing the gzip stream before the response is read finishes the compressed
-					// body; reading the response code first would send a truncated payload.
-					try (OutputStream outputStream = connection.getOutputStream()) {
-						try (GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-							((JsonEncoder) backend.encoder).encode(
-									request.body, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
-						}
-					} catch (ConnectException | UnknownHostException e) {
-						TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-						return new TransportBackend.Response(500, null, 0L);
-					} catch (EncodingException | IOException e) {
-						TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-						return new TransportBackend.Response(400, null, 0L);
-					}
-					int responseCode = connection.getResponseCode();
-					TransportLog.verbose("CctTransportBackend");
-					String contentType = connection.getHeaderField("Content-Type");
-					TransportLog.verbose("CctTransportBackend");
-					String contentEncoding = connection.getHeaderField("Content-Encoding");
-					TransportLog.verbose("CctTransportBackend");
-					// 301, 302 and 307 return the Location header as the redirect URL; a missing
-					// header makes new URL throw, which escapes through sneakyThrow.
-					if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
-							|| responseCode == HttpURLConnection.HTTP_MOVED_TEMP
-							|| responseCode == 307) {
-						String redirect = connection.getHeaderField("Location");
-						return new TransportBackend.Response(responseCode, new URL(redirect), 0);
-					}
-					// Any other non-200 status returns with no redirect and a zero wait, without
-					// reading the body.
-					if (responseCode != 200) {
-						return new TransportBackend.Response(responseCode, null, 0);
-					}
-					try (InputStream inputStream = connection.getInputStream()) {
-						// The body is unzipped only when the server declares gzip encoding;
-						// otherwise it is read as is.
-						InputStream inputStream2 =
-								"gzip".equals(connection.getHeaderField("Content-Encoding"))
-										? new GZIPInputStream(inputStream)
-										: inputStream;
-						try {
-							InputStreamReader inReader =
-									new InputStreamReader(inputStream2);
-							BufferedReader bufferedReaderResponse = new BufferedReader(inReader);
-							BatchResponse resp = (BatchResponse) BatchResponseParser.parse(bufferedReaderResponse);
-							// The parsed batch response supplies how long the caller should wait
-							// before the next request.
-							return new TransportBackend.Response(responseCode, null, resp.nextRequestMillis);
-						} finally {
-							if (inputStream2 != null) {
-								inputStream2.close();
-							}
-						}
-					}
-				}
-				// Groups metadata rows by context id; each row is read as (context id, column 1,
-				// column 2), and a row whose pair is already in the set is not added twice.
-				default: {
-					Map<Long, Set<EventStore.Metadata>> schemaCache = (Map) target;
-					Cursor cursor = (Cursor) arg0;
-					while (cursor.moveToNext()) {
-						long contextId = cursor.getLong(0);
-						Set<EventStore.Metadata> set = schemaCache.get(contextId);
-						if (set == null) {
-							set = new HashSet<>();
-							schemaCache.put(contextId, set);
-						}
-						set.add(
-								new EventStore.Metadata(cursor.getString(1), cursor.getString(2), null)
-						);
-					}
-					return null;
-				}
-			}
-		} catch (Throwable thrown) {
-			// Checked exceptions from the cases above leave unchanged, since handle declares none.
-			throw sneakyThrow(thrown);
-		}
-	}
-
-	@Override
-	public Object execute() {
-		switch (kind) {
-			case 1: {
-				return ((CleanupTask) target).run();
-			}
-			// Schedules every active context once, with an attempt number of 1.
-			default: {
-				PendingWorkLoader instance = (PendingWorkLoader) target;
-				for (TransportDescriptor schedulerConfig : instance.eventStore.loadActiveContexts()) {
-					instance.workScheduler.schedule(schedulerConfig, 1);
-				}
-				return null;
-			}
-		}
-	}
-
 	@Override
 	public void onItemClicked(RecyclerView arg0, int arg1, View arg2) {
 		ModuleChoiceFragment fragment = (ModuleChoiceFragment) target;
@@ -457,7 +189,7 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public void updateView(Object arg0) {
+	public void onChanged(Object arg0) {
 		switch (kind) {
 			case 12: {
 				ChatActivity activity = (ChatActivity) target;
@@ -490,7 +222,7 @@ public final class CallbackDispatcher
 				// apply data
 				activity.participants.clear();
 				activity.participants.addAll(contacts);
-				activity.participantAdapter.a_5.b();
+				activity.participantAdapter.notifyDataSetChanged();
 				return;
 			}
 			case 13: {
@@ -946,24 +678,6 @@ public final class CallbackDispatcher
 		}
 	}
 
-	@Override
-	public void onTaskComplete(ValueProvider arg0) {
-		switch (kind) {
-			case 6: {
-				CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) target, arg0);
-				return;
-			}
-			case 9: {
-				((ConnectorHolder) target).reference.set((Connector) arg0.get());
-				return;
-			}
-			default: {
-				((InteropHolder) target).reference.set((InteropComponent) arg0.get());
-				return;
-			}
-		}
-	}
-
 	public void showStoreUpdateDialog(boolean arg0) {
 		BaseActivity activity = (BaseActivity) target;
 		boolean needsUpdate = (boolean) arg0;
@@ -973,48 +687,5 @@ public final class CallbackDispatcher
 				activity.dialog = DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.storeupdate_title), activity.getString(R.string.storeupdate_text), activity.getString(R.string.storeupdate_action_update), new PushRetryDialogListener(activity), activity.getString(R.string.storeupdate_action_cancel), new DismissDialogListener(activity));
 			}
 		}
-	}
-
-	@Override
-	public Task then(Object result) {
-		// completes immediately with the target as result
-		com.google.firebase.remoteconfig.internal.c_2.a_2 response = (com.google.firebase.remoteconfig.internal.c_2.a_2) target;
-		// The incoming result is ignored; the task always completes with the target.
-		return Tasks.forResult(response);
-	}
-
-	@Override
-	public void onFrame(VideoFrame arg0) {
-		switch (kind) {
-			case 26: {
-				Camera1Session.a((Camera1Session) target, arg0);
-				return;
-			}
-			case 27: {
-				Camera2Session.CaptureSessionCallback.a((Camera2Session.CaptureSessionCallback) target, arg0);
-				return;
-			}
-			default: {
-				VideoSource.d((VideoSource) target, arg0);
-				return;
-			}
-		}
-	}
-
-	@Override
-	public Object then(Task task) {
-		switch (kind) {
-			case 7: {
-				return SessionReportingCoordinator.a((SessionReportingCoordinator) target, task);
-			}
-			default: {
-				return Utils.a((CountDownLatch) target, task);
-			}
-		}
-	}
-
-	// Rethrows any throwable without declaring it.
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }
