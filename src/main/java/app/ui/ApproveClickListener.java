@@ -17,7 +17,7 @@ public class ApproveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The filter value must be set before applyFilter, which reads it from the view model.
-        this.host.filterViewModel.statusFilter = StatusFilter.APPROVED;
+        this.host.filterViewModel.filter = StatusFilter.APPROVED;
         this.host.applyFilter();
     }
 }

@@ -5,11 +5,10 @@ import android.view.View;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochatorder;
 
-import api.UploadLinkResponseHandler;
 import api.VideochatApi;
 import app.ui.handlers2.BaseActivity;
-import m8.h_2;
-import u3.o5_2;
+import com.google.gson.JsonObject;
+import util.StringUtils;
 
 public class AttachmentClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
@@ -25,22 +24,22 @@ public class AttachmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Videochatorder order = fragment.getOrder();
-        if (!o5_2.g(order.getAttachement())) {
+        if (!StringUtils.isEmpty(order.getAttachement())) {
             // Opening the URL needs a BaseActivity host; with any other host, or none, the tap
             // does nothing.
-            if (fragment.o() != null) {
-                if (fragment.o() instanceof BaseActivity) {
-                    ((BaseActivity) fragment.o()).openUrl(order.getAttachement());
+            if (fragment.getActivity() != null) {
+                if (fragment.getActivity() instanceof BaseActivity) {
+                    ((BaseActivity) fragment.getActivity()).openUrl(order.getAttachement());
                 }
             }
         } else {
             fragment.showLoading();
-            VideochatApi api = NH_Application.videochatApi;
+            VideochatApi api = NH_Application.apiService;
             Integer orderUid = fragment.getOrder().getUid();
             UploadLinkCallback callback = new UploadLinkCallback(fragment);
-            h_2 params = api.createParams();
-            params.f("order_uid", orderUid);
-            api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/getUploadLink", params, new UploadLinkResponseHandler(api, callback));
+            JsonObject params = api.buildCommonParams();
+            params.addProperty("order_uid", orderUid);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/getUploadLink", params, new api.UploadLinkCallback(api, callback));
         }
     }
 }

@@ -24,7 +24,7 @@ public class ContainerButtonClickListener implements View.OnClickListener {
                     // The listener is assumed to be a TransferOperationFragment; any other
                     // implementation throws ClassCastException here.
                     TransferOperationFragment fragment = (TransferOperationFragment) listener;
-                    fragment.transferViewModel.operationView.setTitle(item.text);
+                    fragment.transferViewModel.operation.setTitle(item.text);
                     // Navigates back inside the loop, once for each matching item.
                     this.host.refreshView();
                 }

@@ -20,7 +20,7 @@ public class DeleteOrderCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCallback.ErrorType error) {
         FailureLogger.logFailure("failure: ", error, ">");
-        if (!host.K()) {
+        if (!host.isAdded()) {
             return;
         }
         host.hideLoading();
@@ -35,7 +35,7 @@ public class DeleteOrderCallback implements ApiCallback {
         Objects.toString(order);
 
         // Loading is not hidden here; the reload is expected to do it.
-        if (host.K()) {
+        if (host.isAdded()) {
             host.viewModel.loadOrders();
         }
     }

@@ -22,6 +22,6 @@ public class DeleteOrderConfirmListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         Integer orderUid = order.getUid();
         fragment.showLoading();
-        NH_Application.videochatApi.deleteOrder(orderUid, new DeleteOrderCallback(fragment));
+        NH_Application.apiService.deleteOrder(orderUid, new DeleteOrderCallback(fragment));
     }
 }

@@ -20,8 +20,8 @@ public class DeleteOrderDialogListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         Integer uid = this.order.getUid();
-        // Loading is shown before the request, and DialogDeleteCallback handles the response.
+        // Loading is shown before the request, and OrderDeleteCallback handles the response.
         this.host.showLoading();
-        NH_Application.api.deleteOrder(uid, new DialogDeleteCallback(this.host));
+        NH_Application.apiService.deleteOrder(uid, new OrderDeleteCallback(this.host));
     }
 }

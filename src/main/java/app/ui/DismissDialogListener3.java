@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog; the owner argument is not kept.
  */
 public class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(OrderFragment owner) {
+    public DismissDialogListener3(TransferFragment owner) {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -22,6 +22,6 @@ public class ItemClickListener implements ItemClickSupport.OnItemClickListener {
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // The clicked view is not used; only the position decides what is toggled.
-        adapter.toggleSelection(position);
+        TransferProposalFragment.toggleSelection(adapter, position);
     }
 }

@@ -22,7 +22,7 @@ public class MediaFileCallback implements ApiCallback {
     public void onFailure(ErrorType errorType) {
         FailureLogger.logFailure("failure: ", errorType, ">");
         // Detached fragments skip the UI; the failure is still logged above.
-        if (!fragment.K()) return;
+        if (!fragment.isAdded()) return;
         fragment.hideLoading();
     }
 
@@ -31,7 +31,7 @@ public class MediaFileCallback implements ApiCallback {
         MediaFile updatedMediaFile = (MediaFile) obj;
         Objects.toString(updatedMediaFile);
 
-        if (!fragment.K()) return;
+        if (!fragment.isAdded()) return;
         // Changes the returned object, but the original mediaFile is what gets queued.
         updatedMediaFile.setInternalStatus(MediaFileStatus.COMPLETED);
         this.fragment.saveFileToQueue(mediaFile);

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quateren.quateren_videochat.NH_Application;
@@ -34,26 +36,24 @@ public class MediaItemClickListener implements ItemClickSupport.OnItemClickListe
             {
                 Medium medium = item.medium;
                 self.showLoading();
-                VideochatApi api = NH_Application.api;
-                // The order uid sent with the delete request is always 3, whichever item was
-                // tapped.
-                Integer orderUid = 3;
+                VideochatApi api = NH_Application.apiService;
+                Integer orderUid = self.getOrder().getUid();
                 Integer mediaUid = medium.getUid();
                 MediumDeleteCallback mediumDeleteCallback = new MediumDeleteCallback(
                         self
                         , medium
                 );
-                m8.h_2 params = api.createParams();
-                params.f("order_uid", orderUid);
-                params.f("mediaUid", mediaUid);
-                api.client.post(api.baseUrl, "/api/3.0/videochatorders/deleteMedia", params,
+                JsonObject params = api.buildCommonParams();
+                params.addProperty("order_uid", orderUid);
+                params.addProperty("mediaUid", mediaUid);
+                api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/deleteMedia", params,
                         new SkipResponseCallback(api, mediumDeleteCallback));
             }
             // Selection mode is left right after the delete request is posted, without waiting for
             // the response.
             self.toggleMediaSelection();
-        } else if (self.o() != null
-                && self.o()
+        } else if (self.getActivity() != null
+                && self.getActivity()
                 instanceof BaseActivity) {
             Medium medium2 = item.medium;
             // A poster is required even for videos, which then open their URL rather than the
@@ -64,12 +64,12 @@ public class MediaItemClickListener implements ItemClickSupport.OnItemClickListe
                 if (item.medium.getMediaType() == MediaType.VIDEO) {
                     if (!StringUtils.isEmpty(item.medium.getUrl())) {
                         ((BaseActivity)
-                                (self.o())).openUrl(
+                                (self.getActivity())).openUrl(
                                 item.medium.getUrl());
                     }
                 } else if (!StringUtils.isEmpty(item.medium.getPoster())) {
                     ((BaseActivity)
-                            (self.o())).openUrl(
+                            (self.getActivity())).openUrl(
                             item.medium.getPoster());
                 }
             }

@@ -21,7 +21,7 @@ public class MediaTransferCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCallback.ErrorType error) {
         FailureLogger.logFailure("failure: ", error, ">");
-        if (!host.K()) {
+        if (!host.isAdded()) {
             return;
         }
         host.hideLoading();
@@ -35,7 +35,7 @@ public class MediaTransferCallback implements ApiCallback {
         // The result of toString is discarded.
         Objects.toString(order);
         // Skipped when the fragment is detached; the loading overlay then stays as it was.
-        if (host.K()) {
+        if (host.isAdded()) {
             // The order must be in the view model before the new fragment reads it.
             host.viewModel.selectedOrder = order;
             TransferFragment transferFragment =  TransferFragment.newInstance(SessionType.MEDIATRANSFER);

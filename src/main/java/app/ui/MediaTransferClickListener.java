@@ -21,8 +21,8 @@ public class MediaTransferClickListener implements View.OnClickListener {
         MediaTransferListFragment self = fragment;
         self.showLoading();
         MediaTransferCallback mediaTransferCallback = new MediaTransferCallback(self);
-        // startSession with SessionType.MEDIATRANSFER
-        NH_Application.api.startSession(SessionType.MEDIATRANSFER, mediaTransferCallback);
+        // addOrder with SessionType.MEDIATRANSFER
+        NH_Application.apiService.addOrder(SessionType.MEDIATRANSFER, mediaTransferCallback);
 
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,13 +130,17 @@ public class MediaTransferListFragment extends BaseToolbarFragment implements On
     public MediaTransferListFragment() {
     }
 
+    public void refreshList() {
+        hideLoading();
+    }
+
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // View models come from l0's scope, so other fragments using it see the same filter and
         // orders.
-        viewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        filterViewModel = new y0.p_2(l0()).a(ListFilterState.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        filterViewModel = new ViewModelProvider(requireActivity()).get(ListFilterState.class);
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.mediatransfer_fragment, container, false);
     }
@@ -147,13 +152,13 @@ public class MediaTransferListFragment extends BaseToolbarFragment implements On
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        super.e0(view, savedInstanceState);
-        ColorUtils.applySystemBarColors(o(), E().getColor(R.color.background2));
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        setToolbarTitle(E().getString(R.string.mediatransfer_title));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        setToolbarTitle(getResources().getString(R.string.mediatransfer_title));
 
         ConstraintLayout containerAll = view.findViewById(R.id.container_all);
         ConstraintLayout containerDraft = view.findViewById(R.id.container_draft);
@@ -175,23 +180,23 @@ public class MediaTransferListFragment extends BaseToolbarFragment implements On
         containerRead.setOnClickListener(new ReadStatusClickListener(this));
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        GridLayoutManager layout = new GridLayoutManager(r(), 1,
+        GridLayoutManager layout = new GridLayoutManager(getContext(), 1,
                 GridLayoutManager.VERTICAL, false);
         recyclerView.setVerticalScrollBarEnabled(false);
 
         recyclerView.setLayoutManager(layout);
         // The adapter gets filteredOrders by reference, so applyFilter changes it without a new
         // adapter.
-        adapter = new MediaTransferAdapter(r(), filteredOrders);
+        adapter = new MediaTransferAdapter(getContext(), filteredOrders);
         recyclerView.setAdapter(adapter);
         // Shows loading before orders load; the callback must hide it.
         showLoading();
         viewModel.loadOrders();
-        viewModel.getMediaTransferOrders().e(J(),
+        viewModel.getMediaTransferOrders().observe(getViewLifecycleOwner(),
                 new CallbackDispatcher(this));
 
         ItemClickSupport.get(recyclerView).onItemClickListener =
-                new MediaTransferItemClickListener(this);
+                new OrderItemClickListener2(this);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class MediumDeleteCallback implements ApiCallback {
     @Override
     public void onFailure(ApiCallback.ErrorType error) {
         FailureLogger.logFailure("failure: ", error, ">");
-        // K() guards against touching the fragment's views after it is no longer attached.
-        if (!host.K()) {
+        // isAdded() guards against touching the fragment's views after it is no longer attached.
+        if (!host.isAdded()) {
             return;
         }
         host.hideLoading();
@@ -31,10 +31,10 @@ public class MediumDeleteCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result, Boolean isFile) {
-        if (host.K()) {
+        if (host.isAdded()) {
             // Removes every entry matching this medium, then tells the adapter to redraw.
             host.mediaItems.removeIf(new MediumUidPredicate(medium));
-            host.mediaAdapter.a_5.b();
+            host.mediaAdapter.notifyDataSetChanged();
             host.hideLoading();
         }
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui2.DialogAction1Listener;
 import app.ui2.DialogAction2Listener;
 import app.ui2.DialogAction3Listener;
@@ -26,29 +28,29 @@ public class NewMediaDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         TransferFragment self = fragment;
             {
-                Context mContext = self.r();
-                String title = self.I(R.string.transfer_dialog_newMedia_title);
-                String message = self.I(R.string.transfer_dialog_newMedia_text);
+                Context mContext = self.getContext();
+                String title = self.getString(R.string.transfer_dialog_newMedia_title);
+                String message = self.getString(R.string.transfer_dialog_newMedia_text);
                 // The local names do not match the string keys: "gallery" shows the camera-photo
                 // text, "file" shows the camera-video text and "camera" shows the select-media
                 // text. The listener beside each one follows the local name.
-                String gallery = self.I(R.string.transfer_dialog_newMedia_btn_camera_photo);
+                String gallery = self.getString(R.string.transfer_dialog_newMedia_btn_camera_photo);
                 android.content.DialogInterface.OnClickListener galleryClick = new DismissFragmentDialogListener(self);
-                String file = self.I(R.string.transfer_dialog_newMedia_btn_camera_video);
+                String file = self.getString(R.string.transfer_dialog_newMedia_btn_camera_video);
                 android.content.DialogInterface.OnClickListener fileClick = new ConfirmFragmentDialogListener(self);
-                String camera = self.I(R.string.transfer_dialog_newMedia_btn_selectmedia);
+                String camera = self.getString(R.string.transfer_dialog_newMedia_btn_selectmedia);
                 android.content.DialogInterface.OnClickListener cameraClick = new StoragePermissionDialogListener(self);
-                String cancelStr = self.I(R.string.transfer_dialog_newMedia_btn_cancel);
-                android.content.DialogInterface.OnClickListener cancelClick = new EmptyDialogListener2(self);
+                String cancelStr = self.getString(R.string.transfer_dialog_newMedia_btn_cancel);
+                android.content.DialogInterface.OnClickListener cancelClick = new DismissDialogListener2(self);
 
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         mContext,
                         R.style.MyAlertDialogStyle);
-                builder.a.d = title;
-                builder.a.f = message;
+                builder.setTitle(title);
+                builder.setMessage(message);
                 // The flag set here is the same one SearchDialogListener sets before showing its
                 // dialog.
-                builder.a.k = false;
+                builder.setCancelable(false);
                 LayoutInflater inflater =
                         (LayoutInflater)mContext.getSystemService(
                                 Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +61,7 @@ public class NewMediaDialogListener implements View.OnClickListener {
                 // The buttons come from the inflated custom layout, so the layout has to provide
                 // button1 to button4. If any id is missing, findViewById returns null and setText
                 // throws.
-                builder.a.p = viewInflated;
+                builder.setView(viewInflated);
                 Button btnGallery = viewInflated.findViewById(
                         R.id.button1);
                 Button btnFile = viewInflated.findViewById(
@@ -74,9 +76,9 @@ public class NewMediaDialogListener implements View.OnClickListener {
                 btnCancel.setText(cancelStr);
                 // The dialog is built before the click listeners are attached because each wrapper
                 // needs the dialog instance.
-                androidx.appcompat.app.b_2 dialog =
+                AlertDialog dialog =
                         builder
-                                .a();
+                                .create();
                 btnGallery.setOnClickListener(new DialogAction1Listener(dialog, galleryClick));
 
                 btnFile.setOnClickListener(new DialogAction2Listener(dialog, fileClick));

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class NoOpDialogListener2 implements DialogInterface.OnClickListener {
 
-    public NoOpDialogListener2(MediaOrderFragment fragment) {}
+    public NoOpDialogListener2(MediaTransferListFragment fragment) {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {}

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog; the owner argument is not kept.
  */
 public class NoOpDialogListener3 implements DialogInterface.OnClickListener{
-    public NoOpDialogListener3(OrderFragment owner) {
+    public NoOpDialogListener3(TransferFragment owner) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.quateren.quateren_videochat.activity.MainActivity;
 import api.SingleOrderVideochatCallback;
 import api.VideochatApi;
 import app.ui2.ItemClickSupport;
-import m8.h_2;
+import com.google.gson.JsonObject;
 
 public class OperationItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final TransferFragment fragment;
@@ -28,26 +28,26 @@ public class OperationItemClickListener implements ItemClickSupport.OnItemClickL
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View view) {
         if (fragment.serviceSelected) {
-            Integer appointmentId = fragment.serviceItems.get(position).appointment.getUid();
+            Integer appointmentId = fragment.serviceItems.get(position).operation.getUid();
             fragment.showLoading();
-            VideochatApi api = NH_Application.videochatApi;
+            VideochatApi api = NH_Application.apiService;
             Integer orderUid = fragment.getOrder().getUid();
             VideochatOrderCallback2 callback = new VideochatOrderCallback2(fragment);
-            h_2 params = api.createParams();
-            params.f("order_uid", orderUid);
-            params.f("operationUid", appointmentId);
-            api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/deleteoperation", params, new SingleOrderVideochatCallback(api, callback));
+            JsonObject params = api.buildCommonParams();
+            params.addProperty("order_uid", orderUid);
+            params.addProperty("operationUid", appointmentId);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/deleteoperation", params, new SingleOrderVideochatCallback(api, callback));
             // Leaves selection mode right after the request is sent, so the next tap opens the
             // details again.
             TransferFragment.toggleServiceSelection(fragment);
         } else {
-            Integer operationUid = fragment.serviceItems.get(position).appointment.getUid();
+            Integer operationUid = fragment.serviceItems.get(position).operation.getUid();
             MainActivity mainActivity = fragment.getMainActivity();
             Fragment newFragment = new TransferOperationFragment();
             Bundle bundle = new Bundle();
             // The operation uid is passed through the arguments under "operation_params".
             bundle.putInt("operation_params", operationUid);
-            newFragment.s0(bundle);
+            newFragment.setArguments(bundle);
             mainActivity.showFragment(newFragment, "TransferFragment", true);
         }
     }

@@ -15,9 +15,9 @@ import api.FailureLogger;
 public class OperationUpdateCallback implements ApiCallback {
 
     @NonNull
-    public final OrderFragment fragment;
+    public final TransferFragment fragment;
 
-    public OperationUpdateCallback(@NonNull OrderFragment fragment) {
+    public OperationUpdateCallback(@NonNull TransferFragment fragment) {
         this.fragment = fragment;
     }
 

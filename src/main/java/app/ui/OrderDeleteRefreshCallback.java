@@ -12,9 +12,9 @@ import api.FailureLogger;
  * screen.
  */
 public class OrderDeleteRefreshCallback implements ApiCallback {
-    public final OrderFragment owner;
+    public final TransferFragment owner;
 
-    public OrderDeleteRefreshCallback(OrderFragment owner) {
+    public OrderDeleteRefreshCallback(TransferFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -33,7 +33,7 @@ public class OrderDeleteRefreshCallback implements ApiCallback {
             return;
         // Destroys the view before hiding loading; both run only while the fragment is still
         // added.
-        owner.callDestroyView();
+        owner.callNavigateBack();
         owner.hideLoading();
     }
 }

@@ -26,7 +26,7 @@ public class OrderItemClickListener2 implements ItemClickSupport.OnItemClickList
         // transfer screen.
         if (fragment.deleteMode) {
             DialogUtils.showTwoButtonDialog(
-                    fragment.r(),
+                    fragment.getContext(),
                     "Achtung",
                     "Wenn Sie diesen Auftrag löschen, können Sie und der Kunde diesen nicht mehr aufrufen und alle dazugehörigen Daten werden gel\u00f6scht. Wirklich l\u00f6schen?",
                     "Löschen",

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +27,6 @@ import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochato
 import com.quateren.quateren_videochat.utils.StatusFilter;
 
 import io.quateren.quaterenVideoChat.R;
-
-import y0.k_2;
-import y0.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +60,8 @@ public class OrderListFragment extends BaseToolbarFragment implements OnActionLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Both view models are scoped to the activity, so the filter choice outlives this
         // fragment's view.
-        orderViewModel = new p_2(requireActivity()).a(MainViewModel.class);
-        filterViewModel = new p_2(requireActivity()).a(StatusFilterState.class);
+        orderViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        filterViewModel = new ViewModelProvider(requireActivity()).get(StatusFilterState.class);
         return inflater.inflate(R.layout.serviceextension_fragment, container, false);
     }
     @Override
@@ -74,7 +73,7 @@ public class OrderListFragment extends BaseToolbarFragment implements OnActionLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
-        toolbar.setIconColor(getResources().getColor(R.color.icons));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
         toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
         toolbar.setTitleColor(getResources().getColor(R.color.text));
         setToolbarTitle( getResources().getString(R.string.serviceextension_title));
@@ -122,12 +121,15 @@ public class OrderListFragment extends BaseToolbarFragment implements OnActionLi
         orderViewModel.loadOrders();
         MainViewModel viewModel = this.orderViewModel;
         // The order list is created with an empty value on first use
-        if (viewModel.orders == null) {
-            (viewModel.orders = new k_2<>()).i(new ArrayList<>());
+        if (viewModel.serviceExtensionOrders == null) {
+            (viewModel.serviceExtensionOrders = new MutableLiveData<>()).setValue(new ArrayList<>());
         }
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
-        viewModel.orders.e(getViewLifecycleOwner(), new CallbackDispatcher(this));
-        ItemClickSupport.get(orderList).onItemClickListener = new OrderItemClickListener(this);
+        viewModel.serviceExtensionOrders.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
+        ItemClickSupport.get(orderList).onItemClickListener = new OrderListItemClickListener(this);
+    }
+    public void refreshList() {
+        hideLoading();
     }
     /**
      * Copies the current delete mode flag to every loaded order, including ones hidden by the

@@ -32,10 +32,10 @@ public class OrderListItemClickListener implements ItemClickSupport.OnItemClickL
             DialogInterface.OnClickListener confirmListener = new DeleteOrderDialogListener(this.host, order);
 
             String cancel = "Abbrechen";
-            DialogInterface.OnClickListener cancelListener = new CancelDeleteOrderDialogListener(host);
+            DialogInterface.OnClickListener cancelListener = new NoOpDialogListener22(host);
 
             // Deletion happens only after confirmation, through DeleteOrderDialogListener.
-            DialogUtils.showTwoButtonDialog(host.r(), title, message, confirm, confirmListener, cancel, cancelListener);
+            DialogUtils.showTwoButtonDialog(host.getContext(), title, message, confirm, confirmListener, cancel, cancelListener);
         } else {
             // The selected order is stored before the transfer screen opens, so the new fragment
             // can read it from the view model.

@@ -4,7 +4,7 @@ import api.ApiCallback;
 import api.FailureLogger;
 
 /**
- * Handles the set-users-for-order result. K() guards the UI in case the fragment has been
+ * Handles the set-users-for-order result. isAdded() guards the UI in case the fragment has been
  * detached, and a success refreshes the screen.
  */
 public class OrderResultCallback implements ApiCallback {
@@ -15,12 +15,12 @@ public class OrderResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCallback.Failure error) {
-        FailureLogger.format(
+    public void onFailure(ApiCallback.ErrorType error) {
+        FailureLogger.logFailure(
                 "failure: ",
                 error,
                 ">");
-        if (!fragment.K()) {
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.hideLoading();
@@ -31,8 +31,8 @@ public class OrderResultCallback implements ApiCallback {
         // The response is cast to String, so a success value of any other type throws
         // ClassCastException.
         String userUidAtachedToOrder = (String) successResponse;
-        if (fragment.K()) {
-            fragment.refresh();
+        if (fragment.isAdded()) {
+            fragment.dismissView();
             fragment.hideLoading();
         }
     }

@@ -2,13 +2,16 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochatorder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.SetUsersForOrderHandler;
+import api.NullStringPassCallback;
 import api.VideochatApi;
 import app.adapters.OptionItem;
 
@@ -39,21 +42,21 @@ public class SaveUsersClickListener implements View.OnClickListener {
 
             Videochatorder selectedOrder
                     = self.appointmentViewModel.getSelectedOrder();
-            VideochatApi api = NH_Application.api;
+            VideochatApi api = NH_Application.apiService;
             Integer orderUid = selectedOrder.getUid();
             OrderResultCallback orderResultCallback = new OrderResultCallback(self);
-            m8.h_2 params = api.createParams();
+            JsonObject params = api.buildCommonParams();
             // getSelectedOrder must not return null, because getUid is called on its result.
-            params.f("order_uid", orderUid);
-            m8.d_2 uids = new m8.d_2();
+            params.addProperty("order_uid", orderUid);
+            JsonArray uids = new JsonArray();
             for (int i = 0; i < selectedIds.size(); i++) {
                 // Each key has to be a decimal integer string, or parseInt throws
                 // NumberFormatException. An empty selection still sends an empty uids list.
-                uids.f(Integer.parseInt(selectedIds.get(i)));
+                uids.add(Integer.parseInt(selectedIds.get(i)));
             }
-            params.a.put("uids", uids);
-            api.client.post(api.baseUrl, "/api/3.0/videochatorders/setusersfororder", params,
-                    new SetUsersForOrderHandler(api, orderResultCallback));
+            params.add("uids", uids);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/setusersfororder", params,
+                    new NullStringPassCallback(api, orderResultCallback));
         }
     }
 }

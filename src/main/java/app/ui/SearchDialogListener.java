@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui2.AlertAction1Listener;
 import app.ui2.AlertAction2Listener;
 import app.ui2.AlertAction3Listener;
@@ -26,28 +28,28 @@ public class SearchDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         TransferUserDataFragment self = fragment;
         {
-            Context mContext = self.r();
-            String title = self.E().getString(
+            Context mContext = self.getContext();
+            String title = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_title);
-            String message = self.E().getString(
+            String message = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_text);
-            String positiveButton = self.E().getString(
+            String positiveButton = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_button_search);
             android.content.DialogInterface.OnClickListener positiveButtonClick = new EmptyDialogListener(self);
-            String negativeButton = self.E().getString(
+            String negativeButton = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_button_scan);
             android.content.DialogInterface.OnClickListener negativeButtonClick = new NoOpDialogListener(self);
-            String neutralButton = self.E().getString(
+            String neutralButton = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_button_cancel);
             android.content.DialogInterface.OnClickListener neutralButtonClick = new CancelDialogListener2(self);
 
-            androidx.appcompat.app.b_2.a_2 builder =
-                    new androidx.appcompat.app.b_2.a_2(
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(
                             mContext,
                             R.style.MyAlertDialogStyle);
-            builder.a.d = title;
-            builder.a.f = message;
-            builder.a.k = false;
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setCancelable(false);
             LayoutInflater inflater =
                     (LayoutInflater)mContext.getSystemService(
                             Context.LAYOUT_INFLATER_SERVICE);
@@ -55,9 +57,7 @@ public class SearchDialogListener implements View.OnClickListener {
             View viewInflated = inflater.inflate(
                     R.layout.alertdialog_input_licenseplate,
                     null);
-            // The content view is set through builder.d here, while NewMediaDialogListener assigns
-            // builder.a.p directly.
-            builder.d(viewInflated);
+            builder.setView(viewInflated);
             // The input field is looked up but not used in this method.
             EditText input =
                     viewInflated.findViewById(
@@ -76,9 +76,9 @@ public class SearchDialogListener implements View.OnClickListener {
             buttonNegative.setText(negativeButton);
             buttonNeutral.setText(neutralButton);
             // The dialog has to exist before the wrappers are made, because each one receives it.
-            androidx.appcompat.app.b_2 dialog =
+            AlertDialog dialog =
                     builder
-                            .a();
+                            .create();
             buttonPositive.setOnClickListener(new AlertAction1Listener(dialog, positiveButtonClick));
 
             buttonNegative.setOnClickListener(new AlertAction2Listener(dialog, negativeButtonClick));

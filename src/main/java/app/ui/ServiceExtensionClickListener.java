@@ -18,6 +18,6 @@ public class ServiceExtensionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.showLoading();
-        NH_Application.api.createOrder(SessionType.SERVICEEXTENSIOM, new VideochatOrderCallback(owner));
+        NH_Application.apiService.addOrder(SessionType.SERVICEEXTENSIOM, new VideochatOrderCallback(owner));
     }
 }

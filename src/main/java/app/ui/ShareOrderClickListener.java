@@ -19,15 +19,15 @@ public class ShareOrderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String userUid = PreferenceUtils.getPreference(fragment.r(), "user_id");
+        String userUid = PreferenceUtils.getPreference(fragment.getContext(), "user_id");
         Videochatorder order = fragment.getOrder();
         String orderLink = "https://orders.example" + "/order?uid=#USERID#&order_id=#ORDERID#&hash=#HASH#&debug=true"
                 .replace("#USERID#", userUid)
                 .replace("#ORDERID#", order.getUid().toString())
                 .replace("#HASH#", order.getHash());
-        if (fragment.o() != null) {
-            if (fragment.o() instanceof BaseActivity) {
-                ((BaseActivity) fragment.o()).openUrl(orderLink);
+        if (fragment.getActivity() != null) {
+            if (fragment.getActivity() instanceof BaseActivity) {
+                ((BaseActivity) fragment.getActivity()).openUrl(orderLink);
             }
         }
     }

@@ -17,7 +17,7 @@ public class ShowAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MediaTransferListFragment self = fragment;
-        self.filteredOrders.filter = MessageFilter.ALL;
+        self.filterViewModel.filter = MessageFilter.ALL;
         self.applyFilter();
     }
 }

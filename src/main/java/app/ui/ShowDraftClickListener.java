@@ -17,7 +17,7 @@ public class ShowDraftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MediaTransferListFragment self = fragment;
-        self.filteredOrders.filter = MessageFilter.DRAFT;
+        self.filterViewModel.filter = MessageFilter.DRAFT;
         self.applyFilter();
     }
 }

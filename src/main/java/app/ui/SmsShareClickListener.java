@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * data check passes.
  */
 public class SmsShareClickListener implements DialogInterface.OnClickListener{
-    public final OrderFragment owner;
+    public final TransferFragment owner;
 
-    public SmsShareClickListener(OrderFragment owner) {
+    public SmsShareClickListener(TransferFragment owner) {
         this.owner = owner;
     }
 
@@ -17,9 +17,9 @@ public class SmsShareClickListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         // The phone number is read only after the check, so an order that fails it is never
         // submitted.
-        if(OrderFragment.checkRequiredData(this.owner, OrderFragment.TransferChannel.SMS)) {
+        if(TransferFragment.checkRequiredData(this.owner, TransferFragment.TransferChannel.SMS)) {
             String phone = owner.getOrder().getCustomer().getMobile();
-            OrderFragment.submitExternalOrder(this.owner, OrderFragment.TransferChannel.SMS, phone);
+            TransferFragment.submitExternalOrder(this.owner, TransferFragment.TransferChannel.SMS, phone);
         }
     }
 }

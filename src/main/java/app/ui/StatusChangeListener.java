@@ -18,6 +18,6 @@ public class StatusChangeListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        adapter.toggleSelection(position);
+        TransferProposalFragment.toggleSelection(adapter, position);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the file picker, first asking for storage read permission if it is not granted.
@@ -18,8 +18,8 @@ public class StoragePermissionDialogListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         // Any result other than 0 (granted) leads to a request with code 111, which the result
         // handler must match.
-        if (ContextHelper.checkPermission(this.host.r(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            this.host.k0(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
+        if (ContextCompat.checkSelfPermission(this.host.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            this.host.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
         } else {
             this.host.openFilePicker();
         }

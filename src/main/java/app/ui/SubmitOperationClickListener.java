@@ -6,7 +6,7 @@ import com.quateren.quateren_videochat.NH_Application;
 
 import api.NewOperationCallback;
 import api.VideochatApi;
-import m8.h_2;
+import com.google.gson.JsonObject;
 
 public class SubmitOperationClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
@@ -22,17 +22,17 @@ public class SubmitOperationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.showLoading();
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         Integer orderUid = fragment.getOrder().getUid();
         OperationUpdateCallback callback = new OperationUpdateCallback(fragment);
-        h_2 params = api.createParams();
-        params.f("order_uid", orderUid);
-        params.g("comment", "");
+        JsonObject params = api.buildCommonParams();
+        params.addProperty("order_uid", orderUid);
+        params.addProperty("comment", "");
         Integer zero = 0;
-        params.f("price", zero);
-        params.f("status", zero);
-        params.g("title", "");
-        api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/addoperation", params, new NewOperationCallback(api, callback));
+        params.addProperty("price", zero);
+        params.addProperty("status", zero);
+        params.addProperty("title", "");
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/addoperation", params, new NewOperationCallback(api, callback));
         // Leaves service-selection mode if it is active, so the list is back in normal mode while
         // the request is pending.
         if(fragment.serviceSelected) {

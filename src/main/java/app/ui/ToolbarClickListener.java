@@ -28,7 +28,7 @@ public final class ToolbarClickListener implements NHToolbar.RightIconClickListe
                 BaseToolbarFragment self = (Face2FaceFragment) fragment;
                 // Face2Face goes back only when it has a main activity.
                 if (self.getMainActivity() != null) {
-                    self.getMainActivity().goBack();
+                    self.getMainActivity().openEndDrawer();
                 }
                 return;
             }
@@ -36,7 +36,7 @@ public final class ToolbarClickListener implements NHToolbar.RightIconClickListe
                 // The transfer branch does not check for a null activity before opening the
                 // forward screen.
                 BaseToolbarFragment self = (TransferFragment) fragment;
-                self.getMainActivity().openFragment(new TransferForwardFragment(), "TransferFragment", true);
+                self.getMainActivity().showFragment(new TransferForwardFragment(), "TransferFragment", true);
                 return;
             }
         }

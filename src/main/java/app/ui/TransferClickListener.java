@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import helpers.NotificationHelper;
+import app.helpers.NotificationHelper;
 
 /**
  * Opens the transfer operation screen using the owner's adapter, dismissing the current
@@ -20,7 +20,7 @@ public class TransferClickListener implements View.OnClickListener {
         // Without a main activity there is nowhere to show the fragment, so the click does
         // nothing.
         if(owner.getMainActivity() != null) {
-            NotificationHelper.dismiss(owner.getActivity());
+            NotificationHelper.hideKeyboard(owner.getActivity());
             owner.getMainActivity().showFragment(owner.adapter, "TransferOperation", true);
         }
     }

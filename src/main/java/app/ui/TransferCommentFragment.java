@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.helpers.NotificationHelper;
 import app.ui.handlers.CallbackDispatcher;
 import app.ui2.ColorUtils;
@@ -29,26 +31,25 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        viewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        commentViewModel = new y0.p_2(l0()).a(OrderState.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        commentViewModel = new ViewModelProvider(requireActivity()).get(OrderState.class);
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.transfercomment_fragment, container, false);
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the shared order, so other screens using OrderState lose it too.
         commentViewModel.order = null;
-        // M is set in T and a0; they keep the framework's flag handling.
-        M = true;
     }
 
     @Override
-    public void a0() {
-        M = true;
-        // a0 may run before e0 sets the field, so null is checked.
+    public void onResume() {
+        super.onResume();
+        // onResume may run before onViewCreated sets the field, so null is checked.
         if (commentEditText != null) {
             // Each call adds another watcher; repeated calls stack listeners on the same field.
             commentEditText.addTextChangedListener(
@@ -58,29 +59,29 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
 
     @Override
     public void onAction() {
-        NotificationHelper.dismiss(o());
+        NotificationHelper.hideKeyboard(getActivity());
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        super.e0(view, savedInstanceState);
-        ColorUtils.applySystemBarColors(o(), E().getColor(R.color.background2));
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        toolbar.setButtonColor(E().getColor(R.color.icons));
-        toolbar.setButton(E().getString(R.string.transferuserdata_button_save), this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        toolbar.setButtonColor(getResources().getColor(R.color.icons));
+        toolbar.setButton(getResources().getString(R.string.transferuserdata_button_save), this);
 
-        setToolbarTitle(E().getString(R.string.transfercomment_title));
+        setToolbarTitle(getResources().getString(R.string.transfercomment_title));
         commentEditText = view.findViewById(R.id.editText_comment);
 
-        InputMethodManager imm = (InputMethodManager) y0()
+        InputMethodManager imm = (InputMethodManager) requireContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT asks for the keyboard, and the system may refuse it.
         imm.showSoftInput(commentEditText, InputMethodManager.SHOW_IMPLICIT);
 
         // Watching orders with J ties the callback to the view lifecycle.
-        viewModel.getMediaTransferOrders().e(J(),
+        viewModel.getMediaTransferOrders().observe(getViewLifecycleOwner(),
                 new CallbackDispatcher(this));
     }
 
@@ -88,7 +89,7 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.toolbarButton) {
-            NotificationHelper.dismiss(o());
+            NotificationHelper.hideKeyboard(getActivity());
             showLoading();
             // Saves the current order, then leaves at once without waiting; a later callback must
             // handle the result.
@@ -96,6 +97,10 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
             // Calls the base class so any added logic in navigateBack is skipped.
             super.navigateBack();
         }
+    }
+
+    public void refreshView() {
+        hideLoading();
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +22,7 @@ import app.viewmodel.CompaniesListCallback;
 import app.viewmodel.CompaniesState;
 import app.viewmodel.MainViewModel;
 import io.quateren.quaterenVideoChat.R;
-import m8.h_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +42,8 @@ public class TransferForwardFragment extends BaseToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appointmentViewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        transferViewModel = new y0.p_2(l0()).a(CompaniesState.class);
+        appointmentViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        transferViewModel = new ViewModelProvider(requireActivity()).get(CompaniesState.class);
         return inflater.inflate(R.layout.transfer_forward_view, container, false);
     }
 
@@ -49,41 +51,41 @@ public class TransferForwardFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setTitleColor(E().getColor(R.color.text));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
 
-        setToolbarTitle(E().getString(R.string.transfershareorder_title));
+        setToolbarTitle(getResources().getString(R.string.transfershareorder_title));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(r(), 1, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        adapter = new ContactShareAdapter(r(), items);
+        adapter = new ContactShareAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
         // The loader stays visible until the companies observer handles the users response.
         showLoading();
         // Request the user list
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         CompaniesListCallback companiesCallback = new CompaniesListCallback(transferViewModel);
-        h_2 params = api.createParams();
+        JsonObject params = api.buildCommonParams();
         // The response reaches transferViewModel through CompaniesListCallback, and the observer
         // below picks it up.
-        api.httpClient.a(api.baseUrl, "/api/3.0/videochatorders/users", params, new ContactsCallback(api, companiesCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/users", params, new ContactsCallback(api, companiesCallback));
 
         // Creates the live holder lazily so the observer has something to attach to even before
         // the response arrives.
         if (transferViewModel.companies == null) {
-            transferViewModel.companies = new y0.k_2<>();
+            transferViewModel.companies = new MutableLiveData<>();
         }
-        transferViewModel.companies.e(J(), new CallbackDispatcher(this));
+        transferViewModel.companies.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
 
-        adapter.selectionListener = new app.ui.StatusSelectionListener(this);
+        adapter.listener = new app.ui.StatusSelectionListener(this);
 
-        ItemClickSupport.attach(recyclerView).itemClickListener = new app.ui.SelectItemListener(this);
+        ItemClickSupport.get(recyclerView).onItemClickListener = new app.ui.SelectItemListener(this);
 
         ConstraintLayout button = (ConstraintLayout) view.findViewById(R.id.container_button);
         button.setOnClickListener(new app.ui.SaveUsersClickListener(this));
@@ -96,7 +98,11 @@ public class TransferForwardFragment extends BaseToolbarFragment {
      */
     public static void toggleItemSelected(TransferForwardFragment fragment, int position) {
         fragment.items.get(position).isSelected = !fragment.items.get(position).isSelected;
-        fragment.adapter.a_5.b();
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    public void refreshView() {
+        hideLoading();
     }
 
     /**

@@ -27,12 +27,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
@@ -56,8 +62,8 @@ import app.adapters.ImagesAdapter;
 import app.adapters.MediumItem;
 import app.adapters.OperationItem;
 import app.adapters.OperationsAdapter;
-import app.json.JsonParser;
-import app.logging.NotificationHelper;
+import json.JsonParser;
+import app.helpers.NotificationHelper;
 import app.ui.handlers.CallbackDispatcher;
 import app.ui.handlers2.BaseActivity;
 import app.viewmodel.MainViewModel;
@@ -67,7 +73,7 @@ import app.ui2.FileUtils;
 import app.ui2.ItemClickSupport;
 import app.ui2.PreferenceUtils;
 import app.ui2.RandomStringGenerator;
-import app.util.StringUtils;
+import util.StringUtils;
 import io.quateren.quaterenVideoChat.R;
 import s3.upload.S3Uploader;
 
@@ -79,7 +85,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import w5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class TransferFragment extends BaseToolbarFragment implements OnActionListener {
 
@@ -121,38 +127,38 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public Integer pendingId = null;
 
     @Override
-    public View S(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // Used shared model
-        orderViewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        transferViewModel = new y0.p_2(l0()).a(ProductTypeState.class);
+        orderViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        transferViewModel = new ViewModelProvider(requireActivity()).get(ProductTypeState.class);
         return inflater.inflate(R.layout.transfer_fragment, container, false);
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        super.e0(view, savedInstanceState);
-        ColorUtils.applySystemBarColors(o(), E().getColor(R.color.background2));
-        toolbar.setNavigationIconColor(E().getColor(R.color.icons));
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        toolbar.setRightImageButton(R.drawable.ic_appoinment_sharing, E().getColor(R.color.icons));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        toolbar.setRightImageButton(R.drawable.ic_appoinment_sharing, getResources().getColor(R.color.icons));
         toolbar.setRightIconListener(toolbarIconListener);
 
         // The arguments are consumed only on first creation and then cleared. After that the
         // shared ProductTypeState keeps the product type.
         if (savedInstanceState == null) {
-            if(p != null) {
-                transferViewModel.productType = SessionType.create(p.getString("transfer_params", ""));
+            if(getArguments() != null) {
+                transferViewModel.productType = SessionType.create(getArguments().getString("transfer_params", ""));
             }
-            this.s0(null);
+            this.setArguments(null);
         }
 
         if(transferViewModel.productType == SessionType.MEDIATRANSFER) {
-            setToolbarTitle(E().getString(R.string.transfer_title));
+            setToolbarTitle(getResources().getString(R.string.transfer_title));
         } else {
-            setToolbarTitle(E().getString(R.string.serviceextension_title));
+            setToolbarTitle(getResources().getString(R.string.serviceextension_title));
         }
         statusText = (TextView) view.findViewById(R.id.textView_status);
         statusDateText = (TextView) view.findViewById(R.id.textView_status_date);
@@ -176,14 +182,14 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         deleteMediaButton.setOnClickListener(new RefreshClickListener(this));
         mediaRecycler = (RecyclerView) view.findViewById(R.id.recyclerView_images);
         mediaRecycler.setNestedScrollingEnabled(false);
-        GridLayoutManager mediaGridLayout = new GridLayoutManager(r(), 3, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager mediaGridLayout = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
         mediaRecycler.setVerticalScrollBarEnabled(false);
         mediaRecycler.setLayoutManager(mediaGridLayout);
 
-        mediaAdapter = new ImagesAdapter(r(), mediaItems);
+        mediaAdapter = new ImagesAdapter(getContext(), mediaItems);
         mediaRecycler.setAdapter(mediaAdapter);
 
-        ItemClickSupport.addTo(mediaRecycler).setOnItemClickListener(new MediaItemClickListener(this));
+        ItemClickSupport.get(mediaRecycler).onItemClickListener = new MediaItemClickListener(this);
 
         addServiceButton = (ImageView) view.findViewById(R.id.btn_serviceextension_add);
         deleteServiceButton = (ImageView) view.findViewById(R.id.btn_serviceextension_delete);
@@ -199,14 +205,14 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         deleteServiceButton.setOnClickListener(new DeleteOrderClickListener(this));
         serviceRecycler = (RecyclerView) view.findViewById(R.id.recyclerView_serviceextensions);
         serviceRecycler.setNestedScrollingEnabled(false);
-        GridLayoutManager serviceGridLayout = new GridLayoutManager(r(), 1, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager serviceGridLayout = new GridLayoutManager(getContext(), 1, LinearLayoutManager.VERTICAL, false);
         serviceRecycler.setVerticalScrollBarEnabled(false);
         serviceRecycler.setLayoutManager(serviceGridLayout);
 
-        serviceAdapter = new OperationsAdapter(r(), serviceItems);
+        serviceAdapter = new OperationsAdapter(getContext(), serviceItems);
         serviceRecycler.setAdapter(serviceAdapter);
 
-        ItemClickSupport.addTo(serviceRecycler).setOnItemClickListener(new OperationItemClickListener(this));
+        ItemClickSupport.get(serviceRecycler).onItemClickListener = new OperationItemClickListener(this);
 
         commentButton = (ImageView) view.findViewById(R.id.btn_comment);
         commentText = (TextView) view.findViewById(R.id.textView_comment);
@@ -225,17 +231,21 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         // Create the orders live data with an empty list on first use
         if (orderViewModel.orders == null) {
-            (orderViewModel.orders = new y0.k_2<>()).i(new ArrayList<>());
+            (orderViewModel.orders = new MutableLiveData<>()).setValue(new ArrayList<>());
         }
-        orderViewModel.orders.e(
-                J(),
+        orderViewModel.orders.observe(
+                getViewLifecycleOwner(),
                 new CallbackDispatcher(this)
         );
     }
 
     @Override
-    public void e() {
+    public void onAction() {
 
+    }
+
+    public void refreshView() {
+        hideLoading();
     }
 
     public void callNavigateBack() {
@@ -245,23 +255,22 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public View.OnClickListener openTransferListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            getMainActivity().replaceFragment(new TransferUserDataFragment(), "TransferFragment", true);
+            getMainActivity().showFragment(new TransferUserDataFragment(), "TransferFragment", true);
         }
     };
 
     /**
-     * Inserts or replaces a MediaFile in the persisted queue, matched by its id. Entries whose
-     * completed() is false are dropped before the merge, so only completed entries plus the given
-     * file survive.
+     * Inserts or replaces a MediaFile in the persisted queue, matched by its id. Completed entries
+     * are dropped before the merge, so pending uploads stay queued.
      */
     public final void saveFileToQueue(MediaFile file) {
         List<MediaFile> queue = loadUploadQueue();
 
         if(queue.size() > 0) {
 
-            // This removal runs before the id search. An incomplete entry with the same id is
+            // This removal runs before the id search. A completed entry with the same id is
             // therefore appended again rather than replaced in place.
-            queue.removeIf(e -> !e.completed());
+            queue.removeIf(CompletedMediaFilter.INSTANCE);
 
             int index = -1;
 
@@ -295,8 +304,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public final void createMediaEntries(File file) {
         showLoading();
 
-        String userID = PreferenceUtils.getPreference(r(), "user_id");
-        String holdingID = PreferenceUtils.getPreference(r(), "holding_id");
+        String userID = PreferenceUtils.getPreference(getContext(), "user_id");
+        String holdingID = PreferenceUtils.getPreference(getContext(), "holding_id");
 
         Videochatorder order = getOrder();
 
@@ -307,12 +316,12 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         // Generate random string of characters
         RandomStringGenerator generator = new RandomStringGenerator(20);
-        for(int i = 0; i<generator.buf.length; i++) {
-            generator.buf[i] = generator.symbols[generator.random.nextInt(generator.symbols.length)];
+        for(int i = 0; i<generator.buffer.length; i++) {
+            generator.buffer[i] = generator.symbols[generator.random.nextInt(generator.symbols.length)];
         }
 
         // Generate file prefix
-        String fileName = new String(generator.buf) + "." + time;
+        String fileName = new String(generator.buffer) + "." + time;
 
         // Get file extension and create MediaFile with media content
         MediaFile mediaFile = new MediaFile();
@@ -325,7 +334,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         // The extension comes from the file's URI and is compared in lower case only. A file
         // ending in "JPG" or "jpeg" therefore takes the unsupported branch.
-        String fileExtension = MimeTypeMap.getFileExtensionFromUrl(FileUtils.getFileUri(r(), file).toString());
+        String fileExtension = MimeTypeMap.getFileExtensionFromUrl(FileUtils.getFileUri(getContext(), file).toString());
 
         if(fileExtension.equals("jpg") || fileExtension.equals("png")) {
             mediaFile.setInternalType(MediaType.IMAGE);
@@ -559,7 +568,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public final File createCacheImageFile() {
         File compressedFile = null;
         try {
-            compressedFile = ImageUtils.createImageFile(r());
+            compressedFile = ImageUtils.createImageFile(getContext());
         } catch (IOException e) {
             // The file stays null
         }
@@ -581,15 +590,15 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         }
 
-        if (r() != null && o() != null) {
+        if (getContext() != null && getActivity() != null) {
             try {
                 // Create the File where the photo should go
                 File photoFile = null;
                 try {
                     if(isVideo) {
-                        photoFile = VideoFileUtils.createVideoFile(r());
+                        photoFile = VideoFileUtils.createVideoFile(getContext());
                     } else {
-                        photoFile = ImageUtils.createImageFile(r());
+                        photoFile = ImageUtils.createImageFile(getContext());
                     }
                 } catch (IOException ex) {
                     // Error occurred while creating the File
@@ -601,7 +610,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 // previous value.
                 if (photoFile != null) {
                     cameraFile = photoFile;
-                    photoURI = FileUtils.getFileUri(r(), photoFile);
+                    photoURI = FileUtils.getFileUri(getContext(), photoFile);
                 }
 
                 if(photoURI != null) {
@@ -616,7 +625,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 }
 
             } catch (ActivityNotFoundException e) {
-                NotificationHelper.logException(e);
+                NotificationHelper.reportException(e);
             }
         }
     }
@@ -627,10 +636,10 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
      */
     public static void requestCameraPermission(TransferFragment fragment, boolean isVideo) {
         // Permission is not granted
-        if (b0.a_2.a(fragment.r(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            fragment.k0(new String[]{Manifest.permission.CAMERA}, 222);
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 222);
 
         } else {
             if(isVideo) {
@@ -661,7 +670,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     }
 
     @Override
-    public void Z(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 222: {
                 if (grantResults.length > 0
@@ -734,7 +743,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     }
 
     @Override
-    public void O(int requestCode, int resultCode, Intent data){
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
         // Picker result: the single URI is copied into the cache directory first, because
         // createMediaEntries needs a real File.
         if (requestCode == 853) {
@@ -743,7 +752,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 if (data.getData() != null) {
                     Uri uri = data.getData();
 
-                    File file = FileUtils.copyUriToFile(o().getContentResolver(), uri, o().getCacheDir());
+                    File file = FileUtils.copyUriToFile(getActivity().getContentResolver(), uri, getActivity().getCacheDir());
 
                     if (file != null) {
                         createMediaEntries(file);
@@ -758,7 +767,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                         ClipData.Item item = mClipData.getItemAt(i);
                         Uri uri = item.getUri();
 
-                        File file = FileUtils.copyUriToFile(o().getContentResolver(), uri, o().getCacheDir());
+                        File file = FileUtils.copyUriToFile(getActivity().getContentResolver(), uri, getActivity().getCacheDir());
 
                         if (file != null) {
                             files.add(file);
@@ -781,7 +790,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 // Photos are rotated according to their EXIF orientation and written back over the
                 // same file before being queued.
                 if(requestCode == 854) {
-                    Context ctx = o();
+                    Context ctx = getActivity();
                     Uri photoUri = FileUtils.getFileUri(ctx, file);
                     Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     ExifInterface exif = null;
@@ -805,7 +814,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                             }
 
                         } catch (IOException e) {
-                            NotificationHelper.logException(e);
+                            NotificationHelper.reportException(e);
                             e.printStackTrace();
                         }
 
@@ -831,7 +840,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                         }
 
                     } catch (Exception e) {
-                        NotificationHelper.logException(e);
+                        NotificationHelper.reportException(e);
                         e.printStackTrace();
                     }
 
@@ -848,7 +857,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
             }
 
         } else {
-            super.O(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -860,7 +869,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         TransferFragment fragment = new TransferFragment();
         Bundle arguments = new Bundle();
         arguments.putString("transfer_params", type.getValue());
-        fragment.s0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -928,12 +937,12 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         if(!valid) {
             // Show missing data dialog
-            String message = c.I(R.string.transfer_dialog_sendorder_missingdata_text).replace("#MISSING#", missingData.getValue());
+            String message = c.getString(R.string.transfer_dialog_sendorder_missingdata_text).replace("#MISSING#", missingData.getValue());
 
-            DialogUtils.showMessageDialog(c.r(),
-                    c.I(R.string.transfer_dialog_sendorder_missingdata_title),
+            DialogUtils.showMessageDialog(c.getContext(),
+                    c.getString(R.string.transfer_dialog_sendorder_missingdata_title),
                     message,
-                    c.I(R.string.transfer_dialog_sendorder_missingdata_btn_ok),
+                    c.getString(R.string.transfer_dialog_sendorder_missingdata_btn_ok),
                     new DismissDialogListener3(c)
             );
         }
@@ -948,17 +957,17 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public static void  submitExternalOrder(TransferFragment c, TransferChannel channel, final String uid) {
         c.showLoading();
 
-        VideochatApi api = NH_Application.api;
+        VideochatApi api = NH_Application.apiService;
         Integer orderUid = c.getOrder().getUid();
         OrderDeleteRefreshCallback orderDataDeleteRefreshCallback = new OrderDeleteRefreshCallback(c);
 
-        m8.h_2 params = api.buildCommonParams();
-        params.f("order_uid", orderUid);
+        JsonObject params = api.buildCommonParams();
+        params.addProperty("order_uid", orderUid);
 
-        params.g("type", "extern");
-        params.g("channel", channel.getValue());
+        params.addProperty("type", "extern");
+        params.addProperty("channel", channel.getValue());
 
-        api.client.post(api.baseUrl, "/api/3.0/videochatorders/submitOrder", params, new DeleteOrderCallback(api, orderDataDeleteRefreshCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/submitOrder", params, new DeleteOrderCallback(api, orderDataDeleteRefreshCallback));
     }
 
     @Override
@@ -972,13 +981,13 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
      */
     public final List<MediaFile> loadUploadQueue() {
 
-        SharedPreferences prefs = r().getSharedPreferences("MyPrefs", Context.MODE_MULTI_PROCESS);
+        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", Context.MODE_MULTI_PROCESS);
 
         String uploadQueueJson = prefs.getString("file_upload_queue", null);
         List<MediaFile> uploadQueue = new ArrayList();
 
         if(!StringUtils.isEmpty(uploadQueueJson)) {
-            Type type = new a_2<ArrayList<MediaFile>>(){}.k;
+            Type type = new TypeToken<ArrayList<MediaFile>>(){}.getType();
             uploadQueue = new Gson().fromJson(uploadQueueJson, type);
         }
 
@@ -998,8 +1007,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         Gson gson = null;
         // The Gson instance is cached on the hosting BaseActivity. With no activity, JsonParser
         // receives null.
-        if(o() != null) {
-            BaseActivity baseActivity = (BaseActivity)o();
+        if(getActivity() != null) {
+            BaseActivity baseActivity = (BaseActivity)getActivity();
 
             if (baseActivity.gson == null) {
                 baseActivity.gson = new Gson();
@@ -1016,7 +1025,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
             e.toString();
         }
 
-        SharedPreferences prefs = r().getSharedPreferences("MyPrefs", Context.MODE_MULTI_PROCESS);
+        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("file_upload_queue", jsonEntry);
         editor.apply();
@@ -1048,7 +1057,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                     if (media.getInternalCompleted() == IntToBoolean.NO && media.getUploadID().equals(-1)) {
                         // Upload
                         File uploadFile = new File(media.getLocalFileUri());
-                        S3Uploader uploader = new S3Uploader(r());
+                        S3Uploader uploader = new S3Uploader(getContext());
                         TransferObserver observer = uploader.upload(uploadFile, media.getFileKey(), media.getInternalContentType());
                         // The upload ID must be stored and persisted before any progress callback
                         // arrives. findMediaByUploadId can only locate this Media by that ID.
@@ -1097,21 +1106,21 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                         // Upload media infos to server
                         showLoading();
 
-                        VideochatApi api = NH_Application.api;
+                        VideochatApi api = NH_Application.apiService;
                         Integer orderUid = getOrder().getUid();
 
                         MediaFileCallback uploadMediaFileCallback = new MediaFileCallback(this, mediaFile);
 
-                        m8.h_2 params = api.buildCommonParams();
-                        params.f("order_uid", orderUid);
+                        JsonObject params = api.buildCommonParams();
+                        params.addProperty("order_uid", orderUid);
 
                         // Convert to JSON tree
-                        m8.f_2 payload = new JsonParser(api.gson).toJsonTree(mediaFile);
+                        JsonElement payload = new JsonParser(api.gson).toJsonTree(mediaFile);
 
-                        // A null tree is replaced by m8.g_2.a so that the "media" key is always
+                        // A null tree is replaced by JsonNull.INSTANCE so that the "media" key is always
                         // present in the params.
-                        params.a.put("media", payload != null ? payload : m8.g_2.a);
-                        api.client.post(api.baseUrl, "/api/3.0/videochatorders/addMedias3", params, new DeleteMediaFileCallback(api, uploadMediaFileCallback, mediaFile));
+                        params.add("media", payload != null ? payload : JsonNull.INSTANCE);
+                        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/addMedias3", params, new DeleteMediaFileCallback(api, uploadMediaFileCallback, mediaFile));
                     }
                 }
             }

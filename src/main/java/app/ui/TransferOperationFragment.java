@@ -12,6 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import api.SingleOrderOperationCallback;
 import api.VideochatApi;
 import app.helpers.NotificationHelper;
@@ -20,6 +24,7 @@ import app.ui2.ColorUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.OperationState;
 import app.viewmodel.ServiceOrdersCallback;
+import json.JsonParser;
 
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.OperationStatus;
@@ -104,6 +109,17 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
         }
     }
 
+    /**
+     * Sets the operation being edited; null makes the observer look it up by operationId.
+     */
+    public final void loadOperation(Operation operation) {
+        transferViewModel.operation = operation;
+    }
+
+    public void refreshView() {
+        hideLoading();
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both view models are scoped to the activity, so their state is shared with other screens
@@ -136,7 +152,7 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
 
     @Override
     public void onAction() {
-        NotificationHelper.clearNotifications(getActivity());
+        NotificationHelper.hideKeyboard(getActivity());
     }
 
     @Override
@@ -146,7 +162,7 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
         // change status- und menu-bar color
         ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
 
-        toolbar.setIconColor(getResources().getColor(R.color.icons));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
         toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
         toolbar.setTitleColor(getResources().getColor(R.color.text));
         toolbar.setButtonColor(getResources().getColor(R.color.icons));
@@ -158,7 +174,7 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
         if (savedInstanceState == null) {
             if (getArguments() != null) {
                 // Only read when arguments exist. A missing key gives defaultStatus (0).
-                transferViewModel.quantity = getArguments().getInt("operation_params", defaultStatus);
+                transferViewModel.operationId = getArguments().getInt("operation_params", defaultStatus);
             }
             loadOperation(null);
         }
@@ -204,18 +220,18 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.toolbarButton) {
-            NotificationHelper.clearNotifications(getActivity());
+            NotificationHelper.hideKeyboard(getActivity());
             showLoading();
 
             // send the edited operation to the backend
             MainViewModel viewModel = operationViewModel;
             Operation operation = transferViewModel.operation;
-            VideochatApi api = NH_Application.api;
+            VideochatApi api = NH_Application.apiService;
             ServiceOrdersCallback callback = new ServiceOrdersCallback(viewModel);
-            m8.h_2 params = api.createParams();
-            m8.f_2 operationJson = new f.o_2(api.gson).e(operation);
-            params.a.put("operation", operationJson == null ? m8.g_2.a : operationJson);
-            api.client.post(api.baseUrl, "/api/3.0/videochatorders/updateOperation", params,
+            JsonObject params = api.buildCommonParams();
+            JsonElement operationJson = new JsonParser(api.gson).toJsonTree(operation);
+            params.add("operation", operationJson == null ? JsonNull.INSTANCE : operationJson);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/updateOperation", params,
                     new SingleOrderOperationCallback(api, callback));
 
             // close view

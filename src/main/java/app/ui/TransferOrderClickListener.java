@@ -17,9 +17,9 @@ public class TransferOrderClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     TransferFragment fragment = owner;
-    int defaultIndex = TransferFragment.DEFAULT_INDEX;
+    int defaultIndex = TransferFragment.DEFAULT_VALUE;
     // Three choices: mail and SMS go through the order-sending listeners, cancel goes to the
     // cancel listener. defaultIndex above is read but not used.
-    DialogUtils.showThreeButtonDialog(fragment.r(), fragment.I(R.string.transfer_dialog_sendorder_title), fragment.I(R.string.transfer_dialog_sendorder_text), fragment.I(R.string.transfer_dialog_sendorder_btn_mail), new MailSendListener(fragment), fragment.I(R.string.transfer_dialog_sendorder_btn_sms), new SmsShareClickListener(fragment), fragment.I(R.string.transfer_dialog_sendorder_btn_cancel), new CancelTransferDialogListener(fragment));
+    DialogUtils.showThreeButtonDialog(fragment.getContext(), fragment.getString(R.string.transfer_dialog_sendorder_title), fragment.getString(R.string.transfer_dialog_sendorder_text), fragment.getString(R.string.transfer_dialog_sendorder_btn_mail), new MailSendListener(fragment), fragment.getString(R.string.transfer_dialog_sendorder_btn_sms), new SmsShareClickListener(fragment), fragment.getString(R.string.transfer_dialog_sendorder_btn_cancel), new EmptyTransferDialogListener(fragment));
   }
 }

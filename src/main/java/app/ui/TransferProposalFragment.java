@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +20,8 @@ import app.viewmodel.OperationCategoriesCallback;
 import app.viewmodel.OperationCategoriesState;
 import api.OperationProposalsCallback;
 import api.VideochatApi;
-import http.RequestParams;
-import lifecycle.MutableLiveData;
-import lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonObject;
 
 import com.quateren.quateren_videochat.NH_Application;
 
@@ -55,7 +56,11 @@ public class TransferProposalFragment extends BaseToolbarFragment {
         // flips its own state.
         checkboxFragment.proposals.get(position).checked = !checkboxFragment.proposals.get(position).checked;
         // Redraws the whole list, since other rows may have changed.
-        checkboxFragment.adapter.a_5.b();
+        checkboxFragment.adapter.notifyDataSetChanged();
+    }
+
+    public void refreshList() {
+        hideLoading();
     }
 
     /**
@@ -69,8 +74,8 @@ public class TransferProposalFragment extends BaseToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // View models come from the activity, so state is shared with other fragments of the same
         // activity.
-        MainViewModel mainViewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
-        ViewModelProvider viewModelProvider = new ViewModelProvider(l0());
+        MainViewModel mainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         this.viewModel = (OperationCategoriesState) viewModelProvider.get(OperationCategoriesState.class);
         View view = inflater.inflate(io.quateren.quaterenVideoChat.R.layout.transfer_operation_proposal_view, container, false);
         return view;
@@ -80,35 +85,35 @@ public class TransferProposalFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar.setBackgroundColor(E().getColor(io.quateren.quaterenVideoChat.R.color.background2));
-        toolbar.setNavigationIconColor(E().getColor(io.quateren.quaterenVideoChat.R.color.icons));
-        toolbar.setTitleColor(E().getColor(io.quateren.quaterenVideoChat.R.color.text));
-        String title = E().getString(io.quateren.quaterenVideoChat.R.string.transferoperationproposal_title);
+        toolbar.setBackgroundColor(getResources().getColor(io.quateren.quaterenVideoChat.R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(io.quateren.quaterenVideoChat.R.color.icons));
+        toolbar.setTitleColor(getResources().getColor(io.quateren.quaterenVideoChat.R.color.text));
+        String title = getResources().getString(io.quateren.quaterenVideoChat.R.string.transferoperationproposal_title);
         setToolbarTitle(title);
 
         this.recyclerView = (RecyclerView) view.findViewById(io.quateren.quaterenVideoChat.R.id.recyclerView);
         // One column vertical grid, which behaves like a plain list.
-        GridLayoutManager layoutManager = new GridLayoutManager(r(), 1, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, 1, false);
         this.recyclerView.setVerticalScrollBarEnabled(false);
         this.recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the proposals list, so changes to the list show after a notify.
-        this.adapter = new ShareListRadioAdapter(r(), this.proposals);
+        this.adapter = new ShareListRadioAdapter(getContext(), this.proposals);
         this.recyclerView.setAdapter(this.adapter);
         // The overlay stays visible until the observer or callback hides it.
         showLoading();
         OperationCategoriesState viewModel = this.viewModel;
-        VideochatApi videochatApi = NH_Application.api;
+        VideochatApi videochatApi = NH_Application.apiService;
         OperationCategoriesCallback categoriesCallback = new OperationCategoriesCallback(viewModel);
-        RequestParams params = videochatApi.requestParams();
+        JsonObject params = videochatApi.buildCommonParams();
         // Results arrive asynchronously through OperationCategoriesCallback into the view model.
-        videochatApi.client.get(videochatApi.context, "/api/3.0/videochatorders/contents", params, new OperationProposalsCallback(videochatApi, categoriesCallback));
+        videochatApi.service.enqueue(videochatApi.baseUrl, "/api/3.0/videochatorders/contents", params, new OperationProposalsCallback(videochatApi, categoriesCallback));
         // The live data is created on first use, so the observer has something to attach to even
         // before the response arrives.
         if (this.viewModel.categories == null) {
             this.viewModel.categories = new MutableLiveData<>();
         }
-        // Observed with J() so updates stop when this fragment's view lifecycle ends.
-        this.viewModel.categories.observe(J(), new CallbackDispatcher(this));
+        // Observed with getViewLifecycleOwner() so updates stop when this fragment's view lifecycle ends.
+        this.viewModel.categories.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
         this.adapter.listener = new StatusChangeListener(this);
         ItemClickSupport.get(this.recyclerView).onItemClickListener = new ItemClickListener(this);
         ((ConstraintLayout) view.findViewById(io.quateren.quaterenVideoChat.R.id.container_button)).setOnClickListener(new ContainerButtonClickListener(this));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.helpers.NotificationHelper;
 import app.ui2.ColorUtils;
@@ -30,8 +31,8 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appointmentViewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        userDataViewModel = new y0.p_2(l0()).a(OrderState.class);
+        appointmentViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        userDataViewModel = new ViewModelProvider(requireActivity()).get(OrderState.class);
         return inflater.inflate(R.layout.transferuserdata_fragment, container, false);
     }
 
@@ -40,9 +41,9 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
      * stale one.
      */
     @Override
-    public void T() {
+    public void onDestroyView() {
+        super.onDestroyView();
         userDataViewModel.order = null;
-        M = true;
     }
 
     /**
@@ -50,8 +51,8 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
      * the view may not have set yet.
      */
     @Override
-    public void a0() {
-        M = true;
+    public void onResume() {
+        super.onResume();
         if (nameEditText != null) {
             nameEditText.addTextChangedListener(new NameTextWatcher(this));
         }
@@ -71,22 +72,22 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
 
     @Override
     public void onAction() {
-        NotificationHelper.hideKeyboard(o());
+        NotificationHelper.hideKeyboard(getActivity());
     }
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        int defaultColor = E().getColor(R.color.background2);
-        ColorUtils.applySystemBarColors(o(), defaultColor);
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        toolbar.setButtonColor(E().getColor(R.color.icons));
-        toolbar.setButton(E().getString(R.string.transferuserdata_button_save), this);
+        int defaultColor = getResources().getColor(R.color.background2);
+        ColorUtils.applySystemBarColors(getActivity(), defaultColor);
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        toolbar.setButtonColor(getResources().getColor(R.color.icons));
+        toolbar.setButton(getResources().getString(R.string.transferuserdata_button_save), this);
 
-        setToolbarTitle(E().getString(R.string.transferuserdata_title));
+        setToolbarTitle(getResources().getString(R.string.transferuserdata_title));
 
         nameEditText = rootView.findViewById(R.id.editText_name);
         mailEditText = rootView.findViewById(R.id.editText_mail);
@@ -97,7 +98,7 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
         ConstraintLayout button1 = rootView.findViewById(R.id.button1);
         button1.setOnClickListener(new SearchDialogListener(this));
 
-        appointmentViewModel.getMediaTransferOrders().e(J(), new CallbackDispatcher(this));
+        appointmentViewModel.getMediaTransferOrders().observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
     }
 
     /**
@@ -109,12 +110,16 @@ public class TransferUserDataFragment extends BaseToolbarFragment implements OnA
         int id = view.getId();
 
         if (id == R.id.toolbarButton) {
-            NotificationHelper.hideKeyboard(o());
+            NotificationHelper.hideKeyboard(getActivity());
             showLoading();
             appointmentViewModel.updateOrder(userDataViewModel.order);
             // Calls the base navigation directly, going around this class's navigateBack override.
             super.navigateBack();
         }
+    }
+
+    public void refreshView() {
+        hideLoading();
     }
 
     @Override

@@ -23,9 +23,9 @@ public class UploadLinkCallback implements ApiCallback {
     // The result of Objects.toString is discarded; only the cast above matters, and it throws if
     // the result has another type.
     Objects.toString((Object) order);
-    // K() guards UI work; when false the dialog is not shown and loading is not hidden.
-    if (owner.K()) {
-      DialogUtils.showOneButtonDialog(owner.r(), owner.I(R.string.transfer_dialog_uploadlinksent_title), owner.I(R.string.transfer_dialog_uploadlinksent_text), owner.I(R.string.transfer_dialog_uploadlinksent_button), new DismissDialogListener2(owner));
+    // isAdded() guards UI work; when false the dialog is not shown and loading is not hidden.
+    if (owner.isAdded()) {
+      DialogUtils.showMessageDialog(owner.getContext(), owner.getString(R.string.transfer_dialog_uploadlinksent_title), owner.getString(R.string.transfer_dialog_uploadlinksent_text), owner.getString(R.string.transfer_dialog_uploadlinksent_button), new DismissDialogListener2(owner));
       owner.hideLoading();
     }
 
@@ -35,7 +35,7 @@ public class UploadLinkCallback implements ApiCallback {
   public void onFailure(ApiCallback.ErrorType error) {
     // The failure is always logged, whether or not the fragment can still update its UI.
     FailureLogger.logFailure("failure: ", error, ">");
-    if (!owner.K()) {
+    if (!owner.isAdded()) {
       return;
     } else {
       owner.hideLoading();

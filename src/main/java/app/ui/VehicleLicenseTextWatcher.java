@@ -3,7 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import u3.o5_2;
+import util.StringUtils;
 
 public class VehicleLicenseTextWatcher implements TextWatcher {
     public final TransferUserDataFragment fragment;
@@ -28,7 +28,7 @@ public class VehicleLicenseTextWatcher implements TextWatcher {
         String vehicleLicense = editable.toString();
         // Customer status becomes 1 only once name and vehicle license are both set; clearing one
         // later does not undo it.
-        if (!o5_2.g(name) && !o5_2.g(vehicleLicense)) {
+        if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(vehicleLicense)) {
             fragment.userDataViewModel.order.setStatusCustomer(1);
         }
         // Saves the license whatever the validation result, even if empty.

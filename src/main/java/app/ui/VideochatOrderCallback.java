@@ -19,9 +19,9 @@ public class VideochatOrderCallback implements ApiCallback {
     public void onSuccess(Object result, Boolean flag) {
         Videochatorder order = (Videochatorder) result;
         Objects.toString(order);
-        // The order is stored and the next screen opened only while K() holds; otherwise the
+        // The order is stored and the next screen opened only while isAdded() holds; otherwise the
         // result is dropped.
-        if (owner.K()) {
+        if (owner.isAdded()) {
             owner.orderViewModel.selectedOrder = order;
             // The selected order must be set before showing the screen, since that screen reads it
             // from the shared view model.
@@ -34,7 +34,7 @@ public class VideochatOrderCallback implements ApiCallback {
     @Override
     public void onFailure(ErrorType error) {
         FailureLogger.logFailure("failure: ", error, ">");
-        if (!owner.K()) {
+        if (!owner.isAdded()) {
             return;
         }
 

@@ -15,9 +15,9 @@ import api.FailureLogger;
 public class VideochatOrderCallback2 implements ApiCallback {
 
     @NonNull
-    public final OrderFragment fragment;
+    public final TransferFragment fragment;
 
-    public VideochatOrderCallback2(@NonNull OrderFragment fragment) {
+    public VideochatOrderCallback2(@NonNull TransferFragment fragment) {
         this.fragment = fragment;
     }
 
