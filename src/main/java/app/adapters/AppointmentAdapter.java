@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Appointment list with three row kinds: header, highlighted (extended) and plain appointment

@@ -23,7 +23,7 @@ import io.quateren.quaterenVideoChat.R;
 import java.util.Date;
 import java.util.List;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Overview list mixing calls, appointments and header rows in one RecyclerView.

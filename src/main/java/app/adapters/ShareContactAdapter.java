@@ -50,12 +50,11 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ShareHeaderViewHolder) {
             ShareContactEntry e = items.get(position);
             ShareHeaderViewHolder h = (ShareHeaderViewHolder) holder;
-            // Headers show subtitle, not title.
-            h.titleView.setText(e.subtitle);
+            h.titleView.setText(e.title);
         } else if (holder instanceof ContactViewHolder) {
             ShareContactEntry e = items.get(position);
             ContactViewHolder h = (ContactViewHolder) holder;
-            h.radioButton.setText(e.subtitle);
+            h.radioButton.setText(e.title);
             h.radioButton.setChecked(e.isSelected);
 
 

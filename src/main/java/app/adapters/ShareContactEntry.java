@@ -2,7 +2,7 @@ package app.adapters;
 
 
 /**
- * One row of the share-contact list; header rows show their subtitle as the title.
+ * One row of the share-contact list; a channel row keeps its uid in subtitle, a colleague row in id.
  */
 public class ShareContactEntry {
 

@@ -17,7 +17,7 @@ public class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        target.stateViewModel.action = ChatAction.ACCEPT;
+        target.stateViewModel.filter = ChatAction.ACCEPT;
         target.updateButtons();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import api.ApiCallback;
 import api.FailureLogger;
-import u3.o5_2;
+import android.text.TextUtils;
 
 /**
  * Handles the accept request response: a confirmation dialog on success, the server message
@@ -49,7 +49,7 @@ public class AcceptRequestCallback implements ApiCallback {
             } else {
                 // An empty or missing message is checked first so that no blank error toast
                 // appears.
-                if (!o5_2.g(accept.getMessage())) {
+                if (!TextUtils.isEmpty(accept.getMessage())) {
                     DialogUtils.showErrorToast(owner.getContext(), accept.getMessage());
                 }
             }

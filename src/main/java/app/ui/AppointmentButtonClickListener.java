@@ -36,7 +36,7 @@ public class AppointmentButtonClickListener implements View.OnClickListener {
                 // The loading indicator is shown here and left for AcceptRequestCallback to handle
                 // once the status change returns.
                 fragment.showLoading();
-                NH_Application.apiClient
+                NH_Application.apiService
                     .changeAppointmentStatus(
                         appointment.getUid().toString(),
                         ChangeAppointmentStatus.ACCEPTED,
@@ -59,12 +59,12 @@ public class AppointmentButtonClickListener implements View.OnClickListener {
             case DELETE: {
                 appointment = fragment.appointmentViewModel.selectedAppointment;
 
-                DialogUtils.showTwoButtonDialog(fragment.r(),
-                    fragment.E().getString(R.string.delete_request_dialog_title),
-                    fragment.E().getString(R.string.delete_request_dialog_text),
-                    fragment.E().getString(R.string.delete_request_dialog_button_accept),
+                DialogUtils.showTwoButtonDialog(fragment.getContext(),
+                    fragment.getResources().getString(R.string.delete_request_dialog_title),
+                    fragment.getResources().getString(R.string.delete_request_dialog_text),
+                    fragment.getResources().getString(R.string.delete_request_dialog_button_accept),
                     new DeleteAppointmentDialogListener(fragment, appointment),
-                    fragment.E().getString(R.string.delete_request_dialog_button_decline),
+                    fragment.getResources().getString(R.string.delete_request_dialog_button_decline),
                     new CancelDialogListener3(fragment)
                 );
 

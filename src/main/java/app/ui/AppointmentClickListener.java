@@ -14,7 +14,7 @@ import io.quateren.quaterenVideoChat.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 public class AppointmentClickListener implements View.OnClickListener {
 
@@ -75,7 +75,7 @@ public class AppointmentClickListener implements View.OnClickListener {
                         fragment.getResources().getString(R.string.delete_request_dialog_button_accept),
                         new CancelAppointmentDialogListener(fragment, appointmentToDelete),
                         fragment.getResources().getString(R.string.delete_request_dialog_button_decline),
-                        new DeclineClickListener(fragment)
+                        new DialogDismissListener(fragment)
                 );
 
                 break;

@@ -17,7 +17,7 @@ public class AppointmentDeleteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Must be set before updateActionVisibility, which reads it.
-        this.host.appointmentViewModel.selectedAction = ChatAction.DELETE;
+        this.host.appointmentViewModel.filter = ChatAction.DELETE;
         this.host.updateActionVisibility();
     }
 }

@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.Videochatapp;
 import com.quateren.quateren_videochat.backend_sdk.models.appoinments.Appointment;
@@ -18,18 +21,17 @@ import java.util.List;
 import java.util.Objects;
 
 import api.ApiCallback;
-import api.ChangeOwnerHandler;
 import api.FailureLogger;
-import api.UsersAndChannelsHandler;
 import api.VideochatApi;
+import api.VideochatAppCallback;
 import app.adapters.ShareContactAdapter;
 import app.adapters.ShareContactEntry;
+import app.ui.handlers.CallbackDispatcher;
 import app.ui2.ItemClickSupport;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.VideochatappCallback;
 import app.viewmodel.VideochatappState;
 import io.quateren.quaterenVideoChat.R;
-import observers.CallbackDispatcherListener;
 import util.StringUtils;
 
 /**
@@ -71,7 +73,7 @@ public class AppointmentForwardFragment
                 .isSelected = !self.items.get(
                 itemIndex).isSelected;
         // Tells the adapter the whole data set has changed, so every row is rebound.
-        self.adapter.a_5.b();
+        self.adapter.notifyDataSetChanged();
     }
 
     public void refresh() {
@@ -87,18 +89,18 @@ public class AppointmentForwardFragment
             final String userId,
             final String channelName) {
         this.showLoading();
-        VideochatApi api = NH_Application.api;
+        VideochatApi api = NH_Application.apiService;
         String appointmentUid = appointment.getUid().toString();
         ApiCallback callback = new ApiCallback() {
             @Override
-            public void onFailure(ApiCallback.Failure error) {
-                FailureLogger.format(
+            public void onFailure(ApiCallback.ErrorType error) {
+                FailureLogger.logFailure(
                         "failure: ",
                         error,
                         ">");
-                // K() is checked because the response can arrive after the fragment has been
+                // isAdded() is checked because the response can arrive after the fragment has been
                 // detached, and touching the UI then would be unsafe.
-                if (!AppointmentForwardFragment.this.K()) {
+                if (!AppointmentForwardFragment.this.isAdded()) {
                     return;
                 }
                 AppointmentForwardFragment.this.hideLoading();
@@ -108,35 +110,35 @@ public class AppointmentForwardFragment
             public void onSuccess(Object successResponse, Boolean mustReload) {
                 Objects.toString((Videochatapp) successResponse);
                 // On success the screen navigates back, because the forward has been completed.
-                if (AppointmentForwardFragment.this.K()) {
+                if (AppointmentForwardFragment.this.isAdded()) {
                     AppointmentForwardFragment.this.refresh();
                     AppointmentForwardFragment.this.hideLoading();
                 }
             }
         };
-        m8.h_2 params = api.createParams();
-        params.g("appointmentUid", appointmentUid);
+        JsonObject params = api.buildCommonParams();
+        params.addProperty("appointmentUid", appointmentUid);
         if (!StringUtils.isEmpty(userId)) {
-            params.g("userUid", userId);
+            params.addProperty("userUid", userId);
         } else if (!StringUtils.isEmpty(channelName)) {
-            params.g("channelUid", channelName);
+            params.addProperty("channelUid", channelName);
         }
-        api.client.post(api.baseUrl, "/api/3.0/videochatapp/changeappointmentowner", params,
-                new ChangeOwnerHandler(api, callback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/changeappointmentowner", params,
+                new VideochatAppCallback(api, callback));
     }
 
     @Override
-    public View S(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        // Both view models are scoped to the host activity through l0(), so they are shared with
+        // Both view models are scoped to the host activity, so they are shared with
         // other screens.
-        viewModel = new y0.p_2(l0()).a(
+        viewModel = new ViewModelProvider(requireActivity()).get(
                 MainViewModel.class);
 
-        channelViewModel = new y0.p_2(l0()).a(
+        channelViewModel = new ViewModelProvider(requireActivity()).get(
                 VideochatappState.class);
 
         View rootView = inflater.inflate(
@@ -147,27 +149,27 @@ public class AppointmentForwardFragment
     }
 
     @Override
-    public void e0(View view, Bundle savedInstanceState) {
-        super.e0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         toolbar.setBackgroundColor(
-                E().getColor(
+                getResources().getColor(
                         R.color.background2));
-        toolbar.setIconColor(
-                E().getColor(
+        toolbar.setNavigationIconColor(
+                getResources().getColor(
                         R.color.icons));
         toolbar.setTitleColor(
-                E().getColor(
+                getResources().getColor(
                         R.color.text));
 
         setToolbarTitle(
-                E().getString(
+                getResources().getString(
                         R.string.forwardAppointment));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         GridLayoutManager manager =
                 new GridLayoutManager(
-                        r(),
+                        getContext(),
                         1,
                         GridLayoutManager.VERTICAL,
                         false);
@@ -176,30 +178,30 @@ public class AppointmentForwardFragment
         recyclerView.setLayoutManager(manager);
         adapter =
                 new ShareContactAdapter(
-                        this.r(),
+                        this.getContext(),
                         items);
         recyclerView.setAdapter(adapter);
 
         VideochatappState channelViewModel2 = channelViewModel;
-        VideochatApi api = NH_Application.api;
+        VideochatApi api = NH_Application.apiService;
         VideochatappCallback videochatappCallback = new VideochatappCallback(channelViewModel2);
-        m8.h_2 params = api.createParams();
+        JsonObject params = api.buildCommonParams();
         // The request is posted first and the observer is attached afterwards, but LiveData passes
         // on the latest value, so a result that arrives early is not lost.
-        api.client.post(api.baseUrl, "/api/3.0/videochatapp/usersandchannels", params,
-                new UsersAndChannelsHandler(api, videochatappCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/usersandchannels", params,
+                new VideochatAppCallback(api, videochatappCallback));
         channelViewModel2 = this.channelViewModel;
         // The LiveData is created lazily when needed, so observing it later cannot throw on null.
-        if (channelViewModel2.usersAndChannels == null) {
-            channelViewModel2.usersAndChannels =
-                    new y0.k_2<>();
+        if (channelViewModel2.videochatapp == null) {
+            channelViewModel2.videochatapp =
+                    new MutableLiveData<>();
         }
 
-        // The observer is bound to J() so it follows the view lifecycle and stops when the view is
+        // The observer is bound to the view lifecycle owner so it stops when the view is
         // destroyed.
-        channelViewModel2.usersAndChannels.e(J(), new CallbackDispatcherListener(this));
+        channelViewModel2.videochatapp.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
 
-        adapter.selectionListener =
+        adapter.listener =
                 new OrderSelectionListener(this);
         ItemClickSupport.get(recyclerView).onItemClickListener =
                 new OrderItemClickListener(this);

@@ -14,7 +14,7 @@ import com.quateren.quateren_videochat.utils.ChatAction;
 
 import io.quateren.quaterenVideoChat.R;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.ProductFilterState;
 
@@ -57,7 +57,7 @@ public class AppointmentFragment extends BaseToolbarFragment implements OnAction
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbar.setIconColor(getResources().getColor(R.color.icons));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
         toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
         toolbar.setTitleColor(getResources().getColor(R.color.text));
 
@@ -139,7 +139,7 @@ public class AppointmentFragment extends BaseToolbarFragment implements OnAction
         deleteIndicator = view.findViewById(R.id.indicator_delete);
 
         calendarContainer.setOnClickListener(new CalendarClickListener(this));
-        deleteContainer.setOnClickListener(new DeleteClickListener2(this));
+        deleteContainer.setOnClickListener(new AppointmentDeleteClickListener(this));
 
         // Has to run after all indicators, contents and the button have been looked up, since it
         // writes to all of them. This reapplies an action kept from an earlier view.

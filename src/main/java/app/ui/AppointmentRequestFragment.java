@@ -32,7 +32,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
 
 
     /**
-     * Both view models come from the provider keyed on l0(), so the selected appointment and the
+     * Both view models come from the provider keyed on the activity, so the selected appointment and the
      * selected card are shared with other screens using the same owner.
      */
     public MainViewModel appointmentViewModel;
@@ -51,8 +51,8 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        appointmentViewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
-        stateViewModel = new ViewModelProvider(l0()).get(CategoryFilterState.class);
+        appointmentViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        stateViewModel = new ViewModelProvider(requireActivity()).get(CategoryFilterState.class);
 
         View root = inflater.inflate(R.layout.appointmentrequest_fragment, container, false);
         return root;
@@ -82,10 +82,10 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
         //-------Toolbar-------//
 
         //setup
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        setToolbarTitle(E().getString(R.string.requests_title));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        setToolbarTitle(getResources().getString(R.string.requests_title));
 
         //-------Textviews-------//
 
@@ -112,8 +112,8 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
             title_mail.setText(appointmentViewModel.selectedAppointment.getClientEmail());
 
             // The formatted date gets a localized suffix appended after one space.
-            String date = StringUtils.formatDate(r(), appointmentViewModel.selectedAppointment.getAppointmentDate());
-            String dateTime = date + " " + E().getString(R.string.appointment_dateTime_postfix);
+            String date = StringUtils.formatDate(getContext(), appointmentViewModel.selectedAppointment.getAppointmentDate());
+            String dateTime = date + " " + getResources().getString(R.string.appointment_dateTime_postfix);
             title_appointment_proposal.setText(dateTime);
 
             title_reason.setText(appointmentViewModel.selectedAppointment.getClientComment());
@@ -136,7 +136,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
                 subtitle = appointmentViewModel.selectedAppointment.getChannelTitle();
                 classSubtitle = R.string.channel;
             } else {
-                subtitle = E().getString(R.string.personal);
+                subtitle = getResources().getString(R.string.personal);
                 classSubtitle = R.string.channel;
             }
             title_channel.setText(subtitle);
@@ -210,7 +210,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
                 deleteContent.setVisibility(View.GONE);
 
                 //Bottom Button Text
-                bottomButton.setText(E().getString(R.string.requestAppointment_accept));
+                bottomButton.setText(getResources().getString(R.string.requestAppointment_accept));
                 buttonContainer.setVisibility(View.VISIBLE);
                 break;
             case CALENDAR:
@@ -228,7 +228,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
                 deleteContent.setVisibility(View.GONE);
 
                 //Bottom Button Text
-                bottomButton.setText(E().getString(R.string.requestAppointment_propose));
+                bottomButton.setText(getResources().getString(R.string.requestAppointment_propose));
                 buttonContainer.setVisibility(View.VISIBLE);
                 break;
 
@@ -246,7 +246,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
                 deleteContent.setVisibility(View.GONE);
 
                 //Bottom Button Text
-                bottomButton.setText(E().getString(R.string.requestAppointment_forward));
+                bottomButton.setText(getResources().getString(R.string.requestAppointment_forward));
                 buttonContainer.setVisibility(View.VISIBLE);
                 break;
             case DELETE:
@@ -264,7 +264,7 @@ public class AppointmentRequestFragment extends BaseToolbarFragment implements O
                 deleteContent.setVisibility(View.VISIBLE);
 
                 //Bottom Button Text
-                bottomButton.setText(E().getString(R.string.requestAppointment_delete));
+                bottomButton.setText(getResources().getString(R.string.requestAppointment_delete));
                 buttonContainer.setVisibility(View.VISIBLE);
                 break;
             case NOTHING:

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,31 +28,31 @@ public class AppointmentsOverviewFragment extends BaseToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Both view models are scoped to the owner passed to y0.p_2, so other fragments using the
+        // Both view models are scoped to the owner passed to ViewModelProvider, so other fragments using the
         // same owner share this state.
-        appointmentViewModel = new y0.p_2(l0()).a(MainViewModel.class);
-        overviewViewModel = new y0.p_2(l0()).a(CountState.class);
+        appointmentViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        overviewViewModel = new ViewModelProvider(requireActivity()).get(CountState.class);
         return inflater.inflate(R.layout.appointments_overview, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbar.setIconColor(E().getColor(R.color.icons));
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setTitleColor(E().getColor(R.color.text));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
 
-        setToolbarTitle(E().getString(R.string.appointment_overview_title));
+        setToolbarTitle(getResources().getString(R.string.appointment_overview_title));
         // Arguments are read only on a fresh start; after a restore the view model already holds
         // the count and the arguments have been cleared.
         if (savedInstanceState == null) {
-            Bundle args = p;
+            Bundle args = getArguments();
             if (args != null) {
                 // Missing key falls back to DEFAULT_PARAMS, i.e. 0.
                 overviewViewModel.count = args.getInt("appointment_params", DEFAULT_PARAMS);
             }
             // Clears the arguments once consumed so a later recreation does not apply them again.
-            s0(null);
+            setArguments(null);
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -59,17 +60,17 @@ public class AppointmentsOverviewFragment extends BaseToolbarFragment {
         // The adapter, the data observer and the click listener share this one list, so click
         // positions match the rows the adapter shows.
         ArrayList<AppointmentItem> items = new ArrayList<>();
-        AppointmentAdapter adapter = new AppointmentAdapter(r(), items);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(r(), 1, GridLayoutManager.VERTICAL, false);
+        AppointmentAdapter adapter = new AppointmentAdapter(getContext(), items);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Observation is bound to the view lifecycle owner from J(), so updates stop once the view
+        // Observation is bound to the view lifecycle owner, so updates stop once the view
         // is destroyed.
-        appointmentViewModel.getAcceptedAppointments().e(J(), new PushAuthCallback(this, items, adapter));
+        appointmentViewModel.getAcceptedAppointments().observe(getViewLifecycleOwner(), new PushAuthCallback(this, items, adapter));
 
-        ItemClickSupport.attach(recyclerView).itemClickListener = new AppointmentItemClickListener(this, items);
+        ItemClickSupport.get(recyclerView).onItemClickListener = new AppointmentItemClickListener(this, items);
 
     }
 

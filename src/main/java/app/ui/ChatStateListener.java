@@ -1,9 +1,9 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quateren.quateren_videochat.NH_Application;
@@ -19,15 +19,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui2.ItemClickSupport;
 import app.viewmodel.MainViewModel;
-import notification.NotificationHelper;
+import app.helpers.NotificationHelper;
 import util.StringUtils;
 
 /**
  * Shared callback for Face2FaceFragment. The kind value set at construction chooses which LiveData
- * payload d() handles: 0 is the app data, 1 is a boolean status result, 2 is session info, 3 is
+ * payload onChanged() handles: 0 is the app data, 1 is a boolean status result, 2 is session info, 3 is
  * appointments and any other value is list items.
  */
-public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemClickListener {
+public final class ChatStateListener implements Observer, ItemClickSupport.OnItemClickListener {
     public final int kind;
     public final Face2FaceFragment fragment;
 
@@ -41,11 +41,11 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
         Face2FaceFragment self = fragment;
         // Disabled entries ignore taps. An entry with an appointment opens its request screen,
         // otherwise an entry with a call joins that call's session.
-        if (self.items.get(position).enabled) {
+        if (self.items.get(position).isLastItem) {
             if (self.items.get(position).appointment != null) {
                 if (self.getMainActivity() != null) {
                     self.viewModel.selectedAppointment = self.items.get(position).appointment;
-                    self.getMainActivity().openFragment(
+                    self.getMainActivity().showFragment(
                             new AppointmentRequestFragment(),
                             "Face2FaceViewFragment",
                             true);
@@ -60,7 +60,7 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
     }
 
     @Override
-    public void d(Object v) {
+    public void onChanged(Object v) {
         switch(this.kind) {
             case 0: {
                 Face2FaceFragment self = fragment;
@@ -70,22 +70,22 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                         // Both database listeners read the user uid again from the view model
                         // instead of from the value passed in, so that LiveData must already hold
                         // app data.
-                        String userUid = ((Videochatapp) self.viewModel.getVideochatapp().d()).getUser().getUid();
-                        NH_Application.database.b(userUid)
-                                .b("calls")
-                                .a(new CallsLoadListener(self));
+                        String userUid = ((Videochatapp) self.viewModel.getVideochatapp().getValue()).getUser().getUid();
+                        NH_Application.databaseReference.child(userUid)
+                                .child("calls")
+                                .addValueEventListener(new CallsLoadListener(self));
                     }
                     {
-                        String userUid2 = ((Videochatapp) self.viewModel.getVideochatapp().d()).getUser().getUid();
-                        NH_Application.database.b(userUid2)
-                                .b("termine")
-                                .a(new AppointmentsLoadListener(self));
+                        String userUid2 = ((Videochatapp) self.viewModel.getVideochatapp().getValue()).getUser().getUid();
+                        NH_Application.databaseReference.child(userUid2)
+                                .child("termine")
+                                .addValueEventListener(new AppointmentsLoadListener(self));
                     }
 
                     // A single status is wrapped in an EnumSet because setAppStatus takes a set.
-                    if (self.viewModel.getAppStatus().d() != null) {
+                    if (self.viewModel.getStatus().getValue() != null) {
                         AppStatusType[] statuses4 = {
-                                (AppStatusType) self.viewModel.getAppStatus().d()
+                                (AppStatusType) self.viewModel.getStatus().getValue()
                         };
                         EnumSet status5 = EnumSet.of(statuses4[0]);
                         self.setAppStatus(status5);
@@ -99,26 +99,26 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                     // A pending session is joined only when both uid and token are non-empty. They
                     // are then cleared to "" so the same session is not joined twice on a later
                     // update.
-                    if (!StringUtils.isEmpty(self.viewModel.pendingSessionUid)
-                            && !StringUtils.isEmpty(self.viewModel.pendingTokSession)) {
+                    if (!StringUtils.isEmpty(self.viewModel.callSessionId)
+                            && !StringUtils.isEmpty(self.viewModel.callTokSessionId)) {
                         self.showLoading();
 
                         String sessionEntropyUid5
-                                = self.viewModel.pendingTokSession;
-                        String sessionUid6 = self.viewModel.pendingSessionUid;
+                                = self.viewModel.callTokSessionId;
+                        String sessionUid6 = self.viewModel.callSessionId;
                         self.viewModel.joinSession(
                                 sessionEntropyUid5,
                                 sessionUid6);
 
                         // clean video session
-                        self.viewModel.pendingTokSession = "";
-                        self.viewModel.pendingSessionUid = "";
+                        self.viewModel.callTokSessionId = "";
+                        self.viewModel.callSessionId = "";
 
                         // -1 means there is no pending notification to cancel.
-                        if (self.viewModel.pendingNotificationId != -1) {
+                        if (self.viewModel.notificationId != -1) {
                             NotificationHelper.cancelNotification(
-                                    self.o(),
-                                    self.viewModel.pendingNotificationId);
+                                    self.getActivity(),
+                                    self.viewModel.notificationId);
                         }
                     }
                 }
@@ -136,8 +136,8 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
 
                 // VoIP is on only when the status is ONLINE. OFFLINE and AWAY turn it off, and any
                 // other status leaves it unchanged.
-                if (self.viewModel.getAppStatus().d() != null) {
-                    switch ((AppStatusType) self.viewModel.getAppStatus().d()) {
+                if (self.viewModel.getStatus().getValue() != null) {
+                    switch ((AppStatusType) self.viewModel.getStatus().getValue()) {
                         case OFFLINE:
                             self.setVoipEnabled(false);
                             break;
@@ -157,20 +157,20 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                 Face2FaceFragment self = fragment;
                 MainViewModel.SessionInfo response5 = (MainViewModel.SessionInfo) v;
                 if (response5 != null) {
-                    if (self.viewModel.getAppStatus().d() != null) {
+                    if (self.viewModel.getStatus().getValue() != null) {
                         // INCALL is combined with the current status. If the status is null, the
                         // app status is left as it is.
                         AppStatusType[] statuses = {
                                 AppStatusType.INCALL,
-                                (AppStatusType) self.viewModel.getAppStatus().d()
+                                (AppStatusType) self.viewModel.getStatus().getValue()
                         };
                         EnumSet status3 = EnumSet.of(statuses[0], statuses[1]);
                         self.setAppStatus(status3);
                     }
 
                     String sessionId = response5.sessionId;
-                    String sessionUid = response5.sessionUid;
-                    String token = response5.token;
+                    String sessionUid = response5.title;
+                    String token = response5.joinUrl;
                     // The join result is cleared right away so that observing it again does not
                     // launch the chat a second time.
                     self.viewModel.setJoinResult(null);
@@ -178,19 +178,19 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                     // The notification id is the hashCode of sessionUid followed by sessionId. It
                     // has to be built the same way wherever that notification is posted.
                     int notificationId = notificationKey.hashCode();
-                    NotificationHelper.cancelNotification(self.o(), notificationId);
+                    NotificationHelper.cancelNotification(self.getActivity(), notificationId);
                     // The same status update as above runs again here.
-                    if (self.viewModel.getAppStatus().d() != null) {
+                    if (self.viewModel.getStatus().getValue() != null) {
                         AppStatusType[] statuses2 = {
                                 AppStatusType.INCALL,
-                                (AppStatusType) self.viewModel.getAppStatus().d()
+                                (AppStatusType) self.viewModel.getStatus().getValue()
                         };
                         EnumSet status2 = EnumSet.of(statuses2[0], statuses2[1]);
                         self.setAppStatus(status2);
                     }
-                    Videochatapp videochatap = (Videochatapp) self.viewModel.getVideochatapp().d();
+                    Videochatapp videochatap = (Videochatapp) self.viewModel.getVideochatapp().getValue();
 
-                    Intent chatIntent2 = new Intent(self.r(),
+                    Intent chatIntent2 = new Intent(self.getContext(),
                             ChatActivity.class);
                     chatIntent2.putExtra(
                             "arg_chat_apikey", videochatap.getTok().getKey());
@@ -207,15 +207,9 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                             "arg_chat_userid",
                             videochatap.getUser().getUid());
 
-                    v0.k_2 host = self.C;
                     // Fails fast when the fragment is not attached, because startActivity needs
                     // the host context.
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + self + " not attached to Activity");
-                    }
-                    Context hostContext = host.l;
-                    Object lock = b0.a_2.a;
-                    hostContext.startActivity(chatIntent2, null);
+                    self.startActivity(chatIntent2);
 
                     self.hideLoading();
                 }
@@ -276,7 +270,7 @@ public final class ChatStateListener implements y0.l_2, ItemClickSupport.OnItemC
                 if (response4 != null) {
                     self.items.addAll(response4);
                 }
-                self.adapter.a_5.b();
+                self.adapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -22,6 +22,6 @@ public class DeleteAppointmentDialogListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.showLoading();
-        NH_Application.videochatApi.changeAppointmentStatus(appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new OperationCallback(fragment));
+        NH_Application.apiService.changeAppointmentStatus(appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new OperationCallback(fragment));
     }
 }

@@ -16,7 +16,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.stateViewModel.action = ChatAction.DELETE;
+        owner.stateViewModel.filter = ChatAction.DELETE;
         owner.updateButtons();
     }
 }

@@ -22,13 +22,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.Videochatapp;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.AppStatusType;
@@ -43,11 +47,12 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
 import api.ApiCallback;
-import api.ApiResponseHandler;
+import api.VideochatAppCallback;
 import api.FailureLogger;
 import api.VideochatApi;
 import app.adapters.CallListAdapter;
@@ -61,10 +66,15 @@ import app.ui2.PreferenceUtils;
 import app.ui2.ValidationUtils;
 import app.viewmodel.MainViewModel;
 import io.quateren.quaterenVideoChat.R;
-import notifications.NotificationHelper;
-import u3.o5_2;
+import app.helpers.NotificationHelper;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2 {
+public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermissions.PermissionCallbacks {
     public RecyclerView recyclerView;
     public List<OverviewItem> items = new ArrayList<>();
     public CallListAdapter adapter;
@@ -83,12 +93,12 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
     public static final int DEFAULT_INDEX = 0;
     public int selectedIndex;
 
-    public NHToolbar.RightIconClickListener rightIconListener = new ToolbarRightIconListener(this);
+    public NHToolbar.RightIconClickListener rightIconListener = new ToolbarClickListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewModel = new y0.p_2(l0()).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         View v = inflater.inflate(R.layout.face2face_fragment, container, false);
 
@@ -104,27 +114,25 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
 
         selectStatusTab();
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
 
             @Override
-            public void b(TabLayout.f_2 tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                if (tab.b.equals(I(R.string.startview_tabs_action_offline))) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getText().toString().equals(getString(R.string.startview_tabs_action_offline))) {
                     applyStatusFilter(Face2FaceFragment.this, EnumSet.of(AppStatusType.OFFLINE));
-                } else if (tab.b.equals(I(R.string.startview_tabs_action_away))) {
+                } else if (tab.getText().toString().equals(getString(R.string.startview_tabs_action_away))) {
                     applyStatusFilter(Face2FaceFragment.this, EnumSet.of(AppStatusType.AWAY));
-                } else if (tab.b.equals(I(R.string.startview_tabs_action_online))) {
+                } else if (tab.getText().toString().equals(getString(R.string.startview_tabs_action_online))) {
                     applyStatusFilter(Face2FaceFragment.this, EnumSet.of(AppStatusType.ONLINE));
                 }
             }
         };
-        if (!tabLayout.Q.contains(tabListener)) {
-            tabLayout.Q.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         ImageView helpButton = (ImageView) v.findViewById(R.id.imageView_helpbutton);
         helpButton.setOnClickListener(new View.OnClickListener() {
@@ -157,13 +165,13 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (viewModel.getAcceptedAppointments().d().size() > 0) {
+                if (viewModel.getAcceptedAppointments().getValue().size() > 0) {
                     if (getMainActivity() != null) {
                         AppointmentsOverviewFragment fragment = new AppointmentsOverviewFragment();
                         getMainActivity().showFragment(fragment,"Face2FaceViewFragment",true);
                     }
                 } else {
-                    DialogUtils.showNormalToast(r(), E().getString(R.string.startview_no_appointment));
+                    DialogUtils.showNormalToast(getContext(), getResources().getString(R.string.startview_no_appointment));
                 }
             }
         });
@@ -171,7 +179,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         return v;
     }
 
-    public CompoundButton.OnCheckedChangeListener voipCheckedListener = new VoipCheckedChangeListener(this);
+    public CompoundButton.OnCheckedChangeListener voipCheckedListener = new VoipSwitchListener(this);
 
     // Contact picker ---------------------------------------------------------------------------------------------------------------------
     private static final int READ_CONTACTS_PERMISSION = 2000;
@@ -179,36 +187,36 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
     public static void askContactPermission(Face2FaceFragment fragment) {
         fragment.requestContactPermission();
     }
-    @qa.a_2(READ_CONTACTS_PERMISSION)
+    @AfterPermissionGranted(READ_CONTACTS_PERMISSION)
     private void requestContactPermission() {
         String[] permissions = {Manifest.permission.READ_CONTACTS};
 
-        if (qa.c_2.a(r(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             // Create an intent that will start the Contacts app
             final int PICK_CONTACT = 1000;
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             // With startActivityForResult, when the Contacts go to back, onActivityResult is called to manage the result
             startActivityForResult(intent, PICK_CONTACT);
         } else {
-            ra.b_2 builder = new ra.b_2(this);
+            PermissionHelper<Fragment> builder = PermissionHelper.newInstance(this);
 
-            String rationale = builder.b().getString(R.string.rationale_contacts);
+            String rationale = builder.getContext().getString(R.string.rationale_contacts);
             if (rationale == null) {
-                rationale = builder.b().getString(R.string.rationale_ask);
+                rationale = builder.getContext().getString(R.string.rationale_ask);
             }
-            String positiveButton = builder.b().getString(android.R.string.ok);
-            String negativeButton = builder.b().getString(android.R.string.cancel);
+            String positiveButton = builder.getContext().getString(android.R.string.ok);
+            String negativeButton = builder.getContext().getString(android.R.string.cancel);
             int theme = R.style.MyAlertDialogStyle;
 
-            qa.c_2.c(new pub.devrel.easypermissions.a_2(
-                    builder,
-                    permissions,
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(
+                    this,
                     READ_CONTACTS_PERMISSION,
-                    rationale,
-                    positiveButton,
-                    negativeButton,
-                    theme,
-                    null));
+                    permissions)
+                    .setRationale(rationale)
+                    .setPositiveButtonText(positiveButton)
+                    .setNegativeButtonText(negativeButton)
+                    .setTheme(theme)
+                    .build());
         }
     }
 
@@ -227,7 +235,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
                     // getData() method will have the Content Uri of the selected contact
                     Uri uri = data.getData();
 
-                    ContentResolver resolver = o().getContentResolver();
+                    ContentResolver resolver = getActivity().getContentResolver();
 
                     //Query the content uri
                     Cursor cursor = resolver.query(uri, null, null, null,null);
@@ -282,7 +290,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         selectedIndex = -1;
 
         // create dialog
-        Context context = r();
+        Context context = getContext();
         int themeId = R.style.MyAlertDialogStyle;
         // Select listener
         DialogInterface.OnClickListener singleChoiceListener = new DialogInterface.OnClickListener() {
@@ -292,12 +300,12 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
             }
         };
         // Ok listener
-        String okButton = E().getString(R.string.dialog_invitecustomer_choicecontactdata_button_accept);
+        String okButton = getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_button_accept);
         DialogInterface.OnClickListener singleClick1Listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (selectedIndex < 0 || selectedIndex >= contacts.size()) {
-                    DialogUtils.showNormalToast(r(), E().getString(R.string.dialog_invitecustomer_choicecontactdata_novalueselected));
+                    DialogUtils.showNormalToast(getContext(), getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_novalueselected));
                 } else {
                     String contactValue = contacts.get(selectedIndex);
                     boolean isEmail = ValidationUtils.isEmailValid(contactValue);
@@ -309,15 +317,15 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
                         contactValue = contactValue.replace(" ","").replaceAll("\\s+", "");
                         if (contactValue.startsWith("0")) {
                             contactValue = contactValue.substring(1);
-                            contactValue = "+" + k5.l0_2.c(r()) + contactValue;
+                            contactValue = "+" + PhoneNumberUtil.createInstance(getContext()).getCountryCodeForRegion(Locale.getDefault().getCountry()) + contactValue;
                         }
-                        if (ValidationUtils.isMobileNumber(r(), contactValue)) {
+                        if (ValidationUtils.isMobileNumber(getContext(), contactValue)) {
                             dialog.dismiss();
                             // show dialog with contact data
                             showNameMailPhoneDialog(Face2FaceFragment.this, contactName, "", contactValue);
                         } else {
                             if (ValidationUtils.isPhoneValid(contactValue)) {
-                                DialogUtils.showNormalToast(r(), E().getString(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber));
+                                DialogUtils.showNormalToast(getContext(), getResources().getString(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber));
                             }
                         }
                     }
@@ -325,7 +333,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
             }
         };
         // First negative button listener
-        String cancelButton1 = E().getString(R.string.dialog_invitecustomer_choicecontactdata_button_cancel);
+        String cancelButton1 = getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_button_cancel);
         DialogInterface.OnClickListener singleClick1ListenerCancel = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -335,46 +343,40 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         };
         // Builds the dialog
         Dialog dialog;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, themeId);
-        AlertController.b_2 params = builder.a;
-        params.d = contactName;
-        params.m = values;
-        params.o = singleChoiceListener;
-        params.r = -1;
-        params.q = true;
-        params.g = okButton;
-        params.h = null;
-        params.i = cancelButton1;
-        params.j = null;
-        params.k = false;
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, themeId);
+        builder.setTitle(contactName);
+        builder.setSingleChoiceItems(values, -1, singleChoiceListener);
+        builder.setPositiveButton(okButton, null);
+        builder.setNegativeButton(cancelButton1, null);
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.setOnShowListener(new AlertButtonsShowListener(singleClick1Listener, singleClick1ListenerCancel));
         dialog.show();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        qa.c_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void g(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         perms.size();
 
         boolean somePermissionPermanentlyDenied = false;
         for (String perm : perms) {
-            somePermissionPermanentlyDenied = C == null || !C.j(perm);
+            somePermissionPermanentlyDenied = getHost() == null || !shouldShowRequestPermissionRationale(perm);
             if (somePermissionPermanentlyDenied) {
                 break;
             }
         }
         if (somePermissionPermanentlyDenied) {
-            Context context = r();
+            Context context = getContext();
 
-            String title = I(R.string.title_settings_dialog);
-            String rationale = I(R.string.rationale_ask_again);
-            String positiveButton = I(R.string.setting);
-            String negativeButton = I(R.string.cancel);
+            String title = getString(R.string.title_settings_dialog);
+            String rationale = getString(R.string.rationale_ask_again);
+            String positiveButton = getString(R.string.setting);
+            String negativeButton = getString(R.string.cancel);
 
             if (TextUtils.isEmpty(rationale)) {
                 rationale = context.getString(R.string.rationale_ask_again);
@@ -394,21 +396,19 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
 
             int theme = R.style.MyAlertDialogStyle;
 
-            new qa.b_2(
-                this,
-                theme,
-                rationale,
-                title,
-                positiveButton,
-                negativeButton,
-                3000,
-                0,
-                null).b();
+            new AppSettingsDialog.Builder(this)
+                .setThemeResId(theme)
+                .setRationale(rationale)
+                .setTitle(title)
+                .setPositiveButton(positiveButton)
+                .setNegativeButton(negativeButton)
+                .setRequestCode(3000)
+                .build().show();
         }
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         perms.size();
     }
 
@@ -419,8 +419,8 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         voipImageOff.setEnabled(enabled);
         voipImageOn.setEnabled(enabled);
         if (enabled) {
-            if (viewModel.getVideochatapp().d() != null) {
-                updateVoipSwitch(viewModel.getVideochatapp().d().getUser().getInternalVoip());
+            if (viewModel.getVideochatapp().getValue() != null) {
+                updateVoipSwitch(viewModel.getVideochatapp().getValue().getUser().getInternalVoip());
             }
         } else {
             updateVoipSwitch(IntToBoolean.NO);
@@ -429,8 +429,8 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
 
     public final void updateInternalVoip(IntToBoolean internalVoip) {
         updateVoipSwitch(internalVoip);
-        if (viewModel.getVideochatapp().d() != null) {
-            viewModel.getVideochatapp().d().getUser().setInternalVoip(internalVoip);
+        if (viewModel.getVideochatapp().getValue() != null) {
+            viewModel.getVideochatapp().getValue().getUser().setInternalVoip(internalVoip);
         }
     }
 
@@ -458,32 +458,32 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
 
     public static void applyStatusFilter(Face2FaceFragment fragment, EnumSet<AppStatusType> appStatus) {
         fragment.showLoading();
-        fragment.viewModel.setOnlineStatus(fragment.r(), appStatus);
+        fragment.viewModel.setOnlineStatus(fragment.getContext(), appStatus);
     }
 
     public final void setAppStatus(EnumSet<AppStatusType> status) {
         showLoading();
-        viewModel.setOnlineStatus(r(), status);
+        viewModel.setOnlineStatus(getContext(), status);
     }
 
     public final void showServerSharingDialog() {
         DialogUtils.showThreeButtonDialog(
-            r(),
-            E().getString(R.string.dialog_invitecustomer_serversharing_title),
-            E().getString(R.string.dialog_invitecustomer_serversharing_text),
-            E().getString(R.string.dialog_invitecustomer_serversharing_button_accept),
+            getContext(),
+            getResources().getString(R.string.dialog_invitecustomer_serversharing_title),
+            getResources().getString(R.string.dialog_invitecustomer_serversharing_text),
+            getResources().getString(R.string.dialog_invitecustomer_serversharing_button_accept),
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     showNameMailPhoneDialog(Face2FaceFragment.this, "", "", "");
                 }
             },
-            E().getString(R.string.dialog_invitecustomer_serversharing_button_accept2),
+            getResources().getString(R.string.dialog_invitecustomer_serversharing_button_accept2),
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     askContactPermission(Face2FaceFragment.this);
                 }
             },
-            E().getString(R.string.dialog_invitecustomer_serversharing_button_cancel),
+            getResources().getString(R.string.dialog_invitecustomer_serversharing_button_cancel),
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     showInviteCustomerDialog(Face2FaceFragment.this);
@@ -493,15 +493,15 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
 
     public static void showInviteCustomerDialog(Face2FaceFragment fragment) {
         DialogUtils.showThreeButtonDialog(
-            fragment.r(),
-            fragment.E().getString(R.string.dialog_invitecustomer_title),
-            fragment.E().getString(R.string.dialog_invitecustomer_text),
-            fragment.E().getString(R.string.dialog_invitecustomer_button_accept),
-            new InviteCustomerAcceptListener(fragment),
-            fragment.E().getString(R.string.dialog_invitecustomer_button_accept2),
-            new InviteCustomerSecondAcceptListener(fragment),
-            fragment.E().getString(R.string.dialog_invitecustomer_button_cancel),
-            new InviteCustomerCancelListener(fragment));
+            fragment.getContext(),
+            fragment.getResources().getString(R.string.dialog_invitecustomer_title),
+            fragment.getResources().getString(R.string.dialog_invitecustomer_text),
+            fragment.getResources().getString(R.string.dialog_invitecustomer_button_accept),
+            new InviteNameDialogListener(fragment),
+            fragment.getResources().getString(R.string.dialog_invitecustomer_button_accept2),
+            new CancelJobDialogListener(fragment),
+            fragment.getResources().getString(R.string.dialog_invitecustomer_button_cancel),
+            new CancelDialogListener(fragment));
     }
 
     public static void showDistributionDialog(Face2FaceFragment fragment, final EnumSet<SharingMethod> methods, final String clientName, final String clientMail, final String clientPhone) {
@@ -511,68 +511,65 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         // Logic to distribute the buttons
         if (methods.contains(SharingMethod.SERVER_SMS) && methods.contains(SharingMethod.SERVER_EMAIL)) {
             // show three button dialog
-            DialogUtils.showThreeButtonDialog(fragment.r(),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_title),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_text),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_accept),
+            DialogUtils.showThreeButtonDialog(fragment.getContext(),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_title),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_text),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_accept),
                 smsSending,
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_accept2),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_accept2),
                 mailSending,
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
                 cancelListener);
         } else if (methods.contains(SharingMethod.SERVER_SMS)) {
             // show two button dialog
-            DialogUtils.showTwoButtonDialog(fragment.r(),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_title),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_text),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_accept),
+            DialogUtils.showTwoButtonDialog(fragment.getContext(),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_title),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_text),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_accept),
                 smsSending,
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
                 cancelListener);
         } else if (methods.contains(SharingMethod.SERVER_EMAIL)) {
             // show two button dialog
-            DialogUtils.showTwoButtonDialog(fragment.r(),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_title),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_text),
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_accept2),
+            DialogUtils.showTwoButtonDialog(fragment.getContext(),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_title),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_text),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_accept2),
                 mailSending,
-                fragment.E().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
+                fragment.getResources().getString(R.string.dialog_invitecustomer_distribution_button_cancel),
                 cancelListener);
         }
     }
 
     public static void showNameMailPhoneDialog(Face2FaceFragment fragment, final String clientName, final String clientMail, final String clientPhone) {
-        Context context = fragment.r();
-        String title = fragment.E().getString(R.string.dialog_invitecustomer_namemailphone_title);
-        String message = fragment.E().getString(R.string.dialog_invitecustomer_namemailphone_text);
+        Context context = fragment.getContext();
+        String title = fragment.getResources().getString(R.string.dialog_invitecustomer_namemailphone_title);
+        String message = fragment.getResources().getString(R.string.dialog_invitecustomer_namemailphone_text);
 
-        String okButton = fragment.E().getString(R.string.dialog_invitecustomer_namemailphone_button_accept);
+        String okButton = fragment.getResources().getString(R.string.dialog_invitecustomer_namemailphone_button_accept);
         final InviteCustomerClickListener inviteClientSending = new InviteCustomerClickListener(fragment);
 
-        String cancelButton = fragment.E().getString(R.string.dialog_invitecustomer_namemailphone_button_cancel);
+        String cancelButton = fragment.getResources().getString(R.string.dialog_invitecustomer_namemailphone_button_cancel);
         final CancelDialogListener4 cancelSending = new CancelDialogListener4(fragment);
 
         int themeId = R.style.MyAlertDialogStyle;
 
         final Dialog alertDialog;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, themeId);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = message;
-        params.g = okButton;
-        params.h = null;
-        params.i = cancelButton;
-        params.j = null;
-        params.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, themeId);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okButton, null);
+        builder.setNegativeButton(cancelButton, null);
+        builder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View llNameMailPhone = inflater.inflate(R.layout.alertdialog_input_name_mail_phone, null);
 
-        builder.d(llNameMailPhone);
+        builder.setView(llNameMailPhone);
 
         EditText editText_name = (EditText) llNameMailPhone.findViewById(R.id.editText_name);
         EditText editText_mail = (EditText) llNameMailPhone.findViewById(R.id.editText_mail);
         EditText editText_phone = (EditText) llNameMailPhone.findViewById(R.id.editText_phone);
-        String prefix = "+" + k5.l0_2.c(context);
+        String prefix = "+" + PhoneNumberUtil.createInstance(context).getCountryCodeForRegion(Locale.getDefault().getCountry());
         editText_phone.setText(prefix);
         editText_phone.setSelection(prefix.length());
 
@@ -580,7 +577,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
             new PhonePrefixWatcher(editText_phone)
         );
 
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.setOnShowListener(new DialogButtonsShowListener(inviteClientSending, cancelSending));
         alertDialog.show();
 
@@ -590,75 +587,75 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
         et.put("phone", editText_phone);
         fragment.editTexts = et;
 
-        if (!o5_2.g(clientName)) {
+        if (!TextUtils.isEmpty(clientName)) {
             fragment.editTexts.get("name").setText(clientName);
         }
-        if (!o5_2.g(clientMail)) {
+        if (!TextUtils.isEmpty(clientMail)) {
             fragment.editTexts.get("mail").setText(clientMail);
         }
-        if (!o5_2.g(clientPhone)) {
+        if (!TextUtils.isEmpty(clientPhone)) {
             fragment.editTexts.get("phone").setText(clientPhone);
         }
     }
 
 
     @Override
-    public void a0() {
-        M = true;
-        NotificationHelper.cancelNotification(r(), 222222222);
+    public void onResume() {
+        super.onResume();
+        NotificationHelper.cancelNotification(getContext(), 222222222);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ColorUtils.applySystemBarColors(o(), E().getColor(R.color.background2));
+        ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background2));
 
-        toolbar.setBackgroundColor(E().getColor(R.color.background2));
-        toolbar.setNavigationIconColor(E().getColor(R.color.icons));
-        toolbar.setRightImageButton(R.drawable.ic_baseline_menu_24, E().getColor(R.color.icons));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.background2));
+        toolbar.setNavigationIconColor(getResources().getColor(R.color.icons));
+        toolbar.setRightImageButton(R.drawable.ic_baseline_menu_24, getResources().getColor(R.color.icons));
         toolbar.setRightIconListener(rightIconListener);
-        toolbar.setTitleColor(E().getColor(R.color.text));
-        toolbar.setTitle(E().getString(R.string.startview_title));
+        toolbar.setTitleColor(getResources().getColor(R.color.text));
+        toolbar.setTitle(getResources().getString(R.string.startview_title));
 
         showLoading();
 
         // RECYCLERVIEW
-        GridLayoutManager manager = new GridLayoutManager(r(), 1, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(manager);
-        adapter = new CallListAdapter(r(), items);
+        adapter = new CallListAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
 
         ItemClickSupport.get(recyclerView).onItemClickListener = new ChatStateListener(this, 5);
 
-        viewModel.getVideochatapp().e(J(), new ChatStateListener(this, 0));
+        viewModel.getVideochatapp().observe(getViewLifecycleOwner(), new ChatStateListener(this, 0));
         MainViewModel model = this.viewModel;
-        if (model.callState == null) {
-            model.callState = new y0.k_2<>();
+        if (model.statusUpdated == null) {
+            model.statusUpdated = new MutableLiveData<>();
         }
-        model.callState.e(J(), new ChatStateListener(this, 1));
+        model.statusUpdated.observe(getViewLifecycleOwner(), new ChatStateListener(this, 1));
         if (model.joinResult == null) {
-            model.joinResult = new y0.k_2<>();
+            model.joinResult = new MutableLiveData<>();
         }
-        model.joinResult.e(J(), new ChatStateListener(this, 2));
-        viewModel.getAcceptedAppointments().e(J(), new ChatStateListener(this, 3));
+        model.joinResult.observe(getViewLifecycleOwner(), new ChatStateListener(this, 2));
+        viewModel.getAcceptedAppointments().observe(getViewLifecycleOwner(), new ChatStateListener(this, 3));
         if (model.listItems == null) {
-            (model.listItems = new y0.k_2<>()).i(new ArrayList<>());
+            (model.listItems = new MutableLiveData<>()).setValue(new ArrayList<>());
         }
-        model.listItems.e(J(), new ChatStateListener(this, 4));
+        model.listItems.observe(getViewLifecycleOwner(), new ChatStateListener(this, 4));
     }
 
     public final void selectStatusTab() {
-        if (viewModel.getStatus().d() != null) {
-            switch (viewModel.getStatus().d()) {
+        if (viewModel.getStatus().getValue() != null) {
+            switch (viewModel.getStatus().getValue()) {
                 case ONLINE:
-                    tabLayout.j(tabLayout.g(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     break;
                 case AWAY:
-                    tabLayout.j(tabLayout.g(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     break;
                 case OFFLINE:
-                    tabLayout.j(tabLayout.g(2), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(2), true);
                     break;
                 default:
                     break;
@@ -674,20 +671,20 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
     public final void sendAppointment(final SharingMethod method, final EnumSet<SharingMethod> methods,
                                  final String clientName, final String clientMail, final String clientPhone) {
         showLoading();
-        VideochatApi videochatApi = NH_Application.api;
+        VideochatApi videochatApi = NH_Application.apiService;
         ApiCallback<Videochatapp> callback = new ApiCallback<Videochatapp>() {
                 @Override
                 public void onFailure(ApiCallback.ErrorType errorType) {
                     FailureLogger.logFailure("failure: ", errorType, ">");
-                    if (!K()) return;
+                    if (!isAdded()) return;
                     hideLoading();
-                    DialogUtils.showErrorToast(r(), E().getString(R.string.error_occurred));
+                    DialogUtils.showErrorToast(getContext(), getResources().getString(R.string.error_occurred));
                 }
 
                 @Override
                 public void onSuccess(Videochatapp result, Boolean status) {
                     Objects.toString(result);
-                    if (!K()) return;
+                    if (!isAdded()) return;
                     hideLoading();
                     if (method.equals(SharingMethod.SERVER_SMS) || method.equals(SharingMethod.SERVER_EMAIL)) {
                         showSendSharingMessageDialog(method, methods, clientName, clientMail, clientPhone, result);
@@ -698,64 +695,61 @@ public class Face2FaceFragment extends BaseToolbarFragment implements qa.c_2.a_2
                     }
                 }
             };
-        String email = PreferenceUtils.getString(videochatApi.context, "user_mail");
-        String password = PreferenceUtils.getString(videochatApi.context, "user_password");
-        String userId = PreferenceUtils.getString(videochatApi.context, "user_id");
-        String token = PreferenceUtils.getString(videochatApi.context, "user_token");
+        String email = PreferenceUtils.getPreference(videochatApi.context, "user_mail");
+        String password = PreferenceUtils.getPreference(videochatApi.context, "user_password");
+        String userId = PreferenceUtils.getPreference(videochatApi.context, "user_id");
+        String token = PreferenceUtils.getPreference(videochatApi.context, "user_token");
         Date date = new Date();
         String dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 videochatApi.context.getResources().getConfiguration().locale).format(date);
-        m8.h_2 params = new m8.h_2();
-        params.g("email", email);
-        params.g("password", password);
-        params.g("uid", userId);
-        params.g("token", token);
-        params.g("platform", "android");
-        params.f("versionCode", 38);
-        params.g("date", dateText);
-        params.g("validMinutes", "60");
-        params.g("type", method.getValue());
-        params.g("name", clientName);
-        params.g("clientEmail", clientMail);
-        params.g("clientPhone", clientPhone);
-        videochatApi.httpClient.a(videochatApi.appContext, "/api/3.0/videochatapp/addappointment", params,
-                new ApiResponseHandler(videochatApi, callback));
+        JsonObject params = new JsonObject();
+        params.addProperty("email", email);
+        params.addProperty("password", password);
+        params.addProperty("uid", userId);
+        params.addProperty("token", token);
+        params.addProperty("platform", "android");
+        params.addProperty("versionCode", 38);
+        params.addProperty("date", dateText);
+        params.addProperty("validMinutes", "60");
+        params.addProperty("type", method.getValue());
+        params.addProperty("name", clientName);
+        params.addProperty("clientEmail", clientMail);
+        params.addProperty("clientPhone", clientPhone);
+        videochatApi.service.enqueue(videochatApi.baseUrl, "/api/3.0/videochatapp/addappointment", params,
+                new VideochatAppCallback(videochatApi, callback));
     }
 
     private void showSendSharingMessageDialog(final SharingMethod method, final EnumSet<SharingMethod> methods,
                                               final String clientName, final String clientMail, final String clientPhone, final Videochatapp mapp) {
-        Context context = r();
-        String title = E().getString(R.string.dialog_invitecustomer_sendtext_title);
-        String message = E().getString(R.string.dialog_invitecustomer_sendtext_text);
+        Context context = getContext();
+        String title = getResources().getString(R.string.dialog_invitecustomer_sendtext_title);
+        String message = getResources().getString(R.string.dialog_invitecustomer_sendtext_text);
 
-        String okButton = E().getString(R.string.dialog_invitecustomer_sendtext_button_accept);
+        String okButton = getResources().getString(R.string.dialog_invitecustomer_sendtext_button_accept);
         final SendMessageClickListener sendMessageSending = new SendMessageClickListener(this, method, clientPhone, mapp, clientMail);
 
-        String cancelButton = E().getString(R.string.dialog_invitecustomer_sendtext_button_cancel);
+        String cancelButton = getResources().getString(R.string.dialog_invitecustomer_sendtext_button_cancel);
         final MultiSendDialogListener multiSending = new MultiSendDialogListener(this, methods, clientName, clientMail, clientPhone);
 
         int themeId = R.style.MyAlertDialogStyle;
 
         final Dialog alertDialog;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, themeId);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = message;
-        params.g = okButton;
-        params.h = sendMessageSending;
-        params.i = cancelButton;
-        params.j = multiSending;
-        params.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, themeId);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okButton, sendMessageSending);
+        builder.setNegativeButton(cancelButton, multiSending);
+        builder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View llNameMailPhone = inflater.inflate(R.layout.alertdialog_input_text, null);
 
-        builder.d(llNameMailPhone);
+        builder.setView(llNameMailPhone);
         EditText text = (EditText) llNameMailPhone.findViewById(R.id.editText);
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.show();
 
         messageEditText = text;
-        if (!o5_2.g(mapp.getMsgtext())) {
+        if (!TextUtils.isEmpty(mapp.getMsgtext())) {
             messageEditText.setText(mapp.getMsgtext());
         }
 

@@ -33,34 +33,34 @@ public class InviteCustomerClickListener implements DialogInterface.OnClickListe
       // Both valid gives SMS plus email; phone only gives SMS; email only gives email. A valid
       // phone must also be a mobile number, otherwise an error shows and the dialog stays open,
       // even if the email is valid.
-      if (ValidationUtils.isValidPhone(phone) && ValidationUtils.isValidEmail(mail)) {
-        if (ValidationUtils.isMobileNumber(owner.r(), phone)) {
+      if (ValidationUtils.isPhoneValid(phone) && ValidationUtils.isEmailValid(mail)) {
+        if (ValidationUtils.isMobileNumber(owner.getContext(), phone)) {
           dialog.dismiss();
           EnumSet<SharingMethod> methods = EnumSet.of(SharingMethod.SERVER_SMS, SharingMethod.SERVER_EMAIL);
           Face2FaceFragment.showDistributionDialog(owner, methods, name, mail, phone);
         } else {
-          message = owner.I(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber);
+          message = owner.getString(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber);
         }
-      } else if (ValidationUtils.isValidPhone(phone)) {
-        if (ValidationUtils.isMobileNumber(owner.r(), phone)) {
+      } else if (ValidationUtils.isPhoneValid(phone)) {
+        if (ValidationUtils.isMobileNumber(owner.getContext(), phone)) {
           dialog.dismiss();
           EnumSet<SharingMethod> methods = EnumSet.of(SharingMethod.SERVER_SMS);
           Face2FaceFragment.showDistributionDialog(owner, methods, name, mail, phone);
         } else {
-          message = owner.I(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber);
+          message = owner.getString(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber);
         }
-      } else if (ValidationUtils.isValidEmail(mail)) {
+      } else if (ValidationUtils.isEmailValid(mail)) {
         dialog.dismiss();
         EnumSet<SharingMethod> methods = EnumSet.of(SharingMethod.SERVER_EMAIL);
         Face2FaceFragment.showDistributionDialog(owner, methods, name, mail, phone);
       } else {
-        message = owner.I(R.string.dialog_invitecustomer_namemailphone_emailOrPhoneIsRequired);
+        message = owner.getString(R.string.dialog_invitecustomer_namemailphone_emailOrPhoneIsRequired);
       }
 
       // The dialog is dismissed only on success; on error it stays open and a message is shown on
       // top.
       if (message != null) {
-        DialogUtils.showMessage(owner.r(), message);
+        DialogUtils.showNormalToast(owner.getContext(), message);
       }
     }
 

@@ -41,7 +41,7 @@ public class InviteEmailCallback implements ApiCallback {
         Objects.toString(appointment);
         if (owner.isAdded()) {
             owner.hideLoading();
-            DialogUtils.showToast(owner.getContext(), owner.getResources().getString(R.string.inviteCustomer_success_text), DialogUtils.ToastDuration.LONG, DialogUtils.ToastType.SUCCESS);
+            DialogUtils.showToast(owner.getContext(), owner.getResources().getString(R.string.inviteCustomer_success_text), DialogUtils.ToastLength.LONG, DialogUtils.ToastType.SUCCESS);
 
             // Navigation happens only when an activity exists and the response includes an
             // appointment with a uid; otherwise just the toast is shown.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that opens a second dialog asking for a name, with accept leading to
@@ -22,33 +22,30 @@ public class InviteNameDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Face2FaceFragment host = this.host;
-        Context context = host.r();
-        String title = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_title);
-        String text = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_text);
-        String buttonAccept = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_accept);
+        Context context = host.getContext();
+        String title = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_title);
+        String text = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_text);
+        String buttonAccept = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_accept);
         ShareDeviceDialogListener listener = new ShareDeviceDialogListener(host);
-        String buttonCancel = host.E().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_cancel);
+        String buttonCancel = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_cancel);
         DismissDialogListener cancel = new DismissDialogListener(host);
         // The name dialog cannot be dismissed by tapping outside or back, so one of the two
         // buttons must be chosen.
         boolean cancelable = false;
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, io.quateren.quaterenVideoChat.R.style.MyAlertDialogStyle);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = text;
-        params.g = buttonAccept;
-        params.h = listener;
-        params.i = buttonCancel;
-        params.j = cancel;
-        params.k = cancelable;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, io.quateren.quaterenVideoChat.R.style.MyAlertDialogStyle);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setPositiveButton(buttonAccept, listener);
+        builder.setNegativeButton(buttonCancel, cancel);
+        builder.setCancelable(cancelable);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(io.quateren.quaterenVideoChat.R.layout.alertdialog_input_name, null);
         // The inflated layout is set as the dialog's custom view, so its EditText is the one the
         // user types into.
-        builder.d(layout);
+        builder.setView(layout);
         EditText editText = layout.findViewById(io.quateren.quaterenVideoChat.R.id.editText);
-        androidx.appcompat.app.b_2 dialog2 = builder.a();
+        AlertDialog dialog2 = builder.create();
         dialog2.show();
         // The field is handed to the host only after show(), so the accept listener reads the text
         // from host.editText rather than from this listener.

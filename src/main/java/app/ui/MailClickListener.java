@@ -20,7 +20,7 @@ public class MailClickListener implements View.OnClickListener {
         if (owner.getMainActivity() != null) {
             // Opens a mail to the shown address with a fixed subject; nothing happens without a
             // host activity.
-            owner.getMainActivity().sendMail(mailView.getText().toString(), owner.E().getString(R.string.sendmail_subject));
+            owner.getMainActivity().sendEmail(mailView.getText().toString(), owner.getResources().getString(R.string.sendmail_subject));
         }
     }
 }

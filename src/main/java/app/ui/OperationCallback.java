@@ -7,7 +7,7 @@ import com.quateren.quateren_videochat.utils.DialogUtils;
 import api.ApiCallback;
 import api.FailureLogger;
 import io.quateren.quaterenVideoChat.R;
-import u3.o5_2;
+import android.text.TextUtils;
 
 import java.util.Objects;
 
@@ -27,8 +27,8 @@ public class OperationCallback implements ApiCallback {
 
         Objects.toString(response);
 
-        // Stops if the fragment is no longer added, because r() and the loader need a live host.
-        if (!fragment.K()) {
+        // Stops if the fragment is no longer added, because getContext() and the loader need a live host.
+        if (!fragment.isAdded()) {
             return;
         }
 
@@ -37,8 +37,8 @@ public class OperationCallback implements ApiCallback {
         } else {
             // An unsuccessful response with an empty message shows nothing except the loader being
             // hidden.
-            if (!o5_2.g(response.getMessage())) {
-                DialogUtils.showErrorToast(fragment.r(), response.getMessage());
+            if (!TextUtils.isEmpty(response.getMessage())) {
+                DialogUtils.showErrorToast(fragment.getContext(), response.getMessage());
             }
         }
         fragment.hideLoading();
@@ -50,11 +50,11 @@ public class OperationCallback implements ApiCallback {
         // has gone.
         FailureLogger.logFailure("failure: ", errorType, ">");
 
-        if (!fragment.K()) {
+        if (!fragment.isAdded()) {
             return;
         }
 
         fragment.hideLoading();
-        DialogUtils.showErrorToast(fragment.r(), fragment.E().getString(R.string.error_occurred));
+        DialogUtils.showErrorToast(fragment.getContext(), fragment.getResources().getString(R.string.error_occurred));
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import api.ApiCallback;
 import api.FailureLogger;
-import u3.o5_2;
+import android.text.TextUtils;
 
 public class OrderCallback implements ApiCallback {
 
@@ -24,11 +24,11 @@ public class OrderCallback implements ApiCallback {
     public void onFailure(ApiCallback.ErrorType errorType) {
         FailureLogger.logFailure("failure: ", errorType, ">");
         // K guards against a fragment that is no longer attached.
-        if (!fragment.K()) return;
+        if (!fragment.isAdded()) return;
 
         fragment.hideLoading();
-        DialogUtils.showErrorToast(fragment.r(),
-                fragment.E().getString(R.string.error_occurred));
+        DialogUtils.showErrorToast(fragment.getContext(),
+                fragment.getResources().getString(R.string.error_occurred));
     }
 
     @Override
@@ -37,13 +37,13 @@ public class OrderCallback implements ApiCallback {
         // Result is discarded; this call does nothing.
         Objects.toString(deleteOrders);
 
-        if (!fragment.K()) return;
+        if (!fragment.isAdded()) return;
         // On failure with an empty message no toast is shown, only loading is hidden.
         if (deleteOrders.getInternalStatus() == SuccessStatus.SUCCESS) {
             // Runs before hideLoading, so that call still follows resetAndClose.
             fragment.resetAndClose();
-        } else if (!o5_2.g(deleteOrders.getMessage())) {
-            DialogUtils.showErrorToast(fragment.r(), deleteOrders.getMessage());
+        } else if (!TextUtils.isEmpty(deleteOrders.getMessage())) {
+            DialogUtils.showErrorToast(fragment.getContext(), deleteOrders.getMessage());
         }
         fragment.hideLoading();
     }

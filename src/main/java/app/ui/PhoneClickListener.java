@@ -16,7 +16,7 @@ public class PhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dials whatever the phone text view shows, which may be empty.
         if (owner.getMainActivity() != null) {
-            owner.getMainActivity().callPhone(phoneView.getText().toString());
+            owner.getMainActivity().dialNumber(phoneView.getText().toString());
         }
     }
 }

@@ -19,7 +19,7 @@ public class SendMailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing when the fragment is not hosted by MainActivity.
         if (this.host.getMainActivity() != null) {
-            this.host.getMainActivity().sendEmail(this.emailField.getText().toString(), this.host.E().getString(io.quateren.quaterenVideoChat.R.string.sendmail_subject));
+            this.host.getMainActivity().sendEmail(this.emailField.getText().toString(), this.host.getResources().getString(io.quateren.quaterenVideoChat.R.string.sendmail_subject));
         }
     }
 }

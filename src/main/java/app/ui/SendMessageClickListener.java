@@ -2,14 +2,13 @@ package app.ui;
 
 import android.content.DialogInterface;
 
+import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.Videochatapp;
 import com.quateren.quateren_videochat.utils.SharingMethod;
 
-import api.SendEmailResponseHandler;
-import api.SendSmsResponseHandler;
 import api.VideochatApi;
-import m8.h_2;
+import api.VideochatAppCallback;
 
 /**
  * Dialog button that sends the typed message through the server, by SMS or by email depending on
@@ -39,27 +38,27 @@ public class SendMessageClickListener implements DialogInterface.OnClickListener
         // indicator.
         if (channel.equals(SharingMethod.SERVER_SMS)) {
             owner.showLoading();
-            VideochatApi api = NH_Application.api;
+            VideochatApi api = NH_Application.apiService;
             String uid = appointment.getUid();
             InviteSmsCallback callback = new InviteSmsCallback(owner);
             // Both requests carry the appointment uid, the recipient and the message text; only
             // the recipient key and path differ.
-            h_2 params = api.createParams();
-            params.g("appointmentUid", uid);
-            params.g("clientPhone", phone);
-            params.g("msgtext", msg);
-            api.client.a(api.context, "/api/3.0/videochatapp/sendsms", params, new SendSmsResponseHandler(api, callback));
+            JsonObject params = api.buildCommonParams();
+            params.addProperty("appointmentUid", uid);
+            params.addProperty("clientPhone", phone);
+            params.addProperty("msgtext", msg);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/sendsms", params, new VideochatAppCallback(api, callback));
 
         } else if (channel.equals(SharingMethod.SERVER_EMAIL)) {
             owner.showLoading();
-            VideochatApi api = NH_Application.api;
+            VideochatApi api = NH_Application.apiService;
             String uid = appointment.getUid();
             InviteEmailCallback callback = new InviteEmailCallback(owner);
-            h_2 params = api.createParams();
-            params.g("appointmentUid", uid);
-            params.g("clientEmail", email);
-            params.g("msgtext", msg);
-            api.client.a(api.context, "/api/3.0/videochatapp/sendemail", params, new SendEmailResponseHandler(api, callback));
+            JsonObject params = api.buildCommonParams();
+            params.addProperty("appointmentUid", uid);
+            params.addProperty("clientEmail", email);
+            params.addProperty("msgtext", msg);
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/sendemail", params, new VideochatAppCallback(api, callback));
         }
     }
 }

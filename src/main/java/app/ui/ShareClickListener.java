@@ -16,7 +16,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.stateViewModel.action = ChatAction.SHARE;
+        owner.stateViewModel.filter = ChatAction.SHARE;
         owner.updateButtons();
     }
 }

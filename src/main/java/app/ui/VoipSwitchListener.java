@@ -2,6 +2,10 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
 
@@ -10,7 +14,7 @@ import api.VoipCallback;
 
 /**
  * Switch handler that shows the loading state and posts the new VoIP flag to the server. The
- * result reaches the fragment through VoipUpdateCallback, which also gets the requested value.
+ * result reaches the fragment through VoipCheckCallback, which also gets the old value.
  */
 public final class VoipSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final Face2FaceFragment fragment;
@@ -31,22 +35,22 @@ public final class VoipSwitchListener implements CompoundButton.OnCheckedChangeL
         // The loading state goes up before the request is sent, so the callback is the one that
         // has to clear it.
         self.showLoading();
-        VideochatApi api = NH_Application.api;
-        VoipUpdateCallback voipUpdateCallback = new VoipUpdateCallback(self, voip);
-        m8.h_2 params = api.createParams();
+        VideochatApi api = NH_Application.apiService;
+        VoipCheckCallback voipUpdateCallback = new VoipCheckCallback(self, voip == IntToBoolean.YES ? IntToBoolean.NO : IntToBoolean.YES);
+        JsonObject params = api.buildCommonParams();
         if (voip == IntToBoolean.YES) {
             Boolean value = Boolean.TRUE;
-            // The value is never null here, so the element is always an i_2 that wraps the
+            // The value is never null here, so the element is always a JsonPrimitive that wraps the
             // boolean.
-            m8.f_2 element = value == null ? m8.g_2.a : new m8.i_2(value);
-            params.a.put("voip", element);
+            JsonElement element = value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
+            params.add("voip", element);
         } else {
             Boolean value = Boolean.FALSE;
-            m8.f_2 element = value == null ? m8.g_2.a : new m8.i_2(value);
-            params.a.put("voip", element);
+            JsonElement element = value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
+            params.add("voip", element);
         }
         // The request is asynchronous, so the switch shows the new state before the server has
         // confirmed it.
-        api.client.post(api.baseUrl, "/api/3.0/videochatapp/setvoip", params, new VoipCallback(api, voipUpdateCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/setvoip", params, new VoipCallback(api, voipUpdateCallback));
     }
 }
