@@ -2,6 +2,7 @@ package api;
 
 import android.content.Context;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.backend_sdk.models.appoinment.Appointment;
 import com.quateren.quateren_videochat.backend_sdk.models.appoinment.Videochatapp;
 import com.quateren.quateren_videochat.backend_sdk.models.deleteorder.DeleteOrder;
@@ -12,31 +13,30 @@ import com.quateren.quateren_videochat.utils.DialogUtils;
 import com.quateren.quateren_videochat.utils.SessionType;
 import json.JsonParser;
 import app.ui2.PreferenceUtils;
-import request.RequestParams;
 
 public class VideochatApi extends BackendApiRoot {
     public VideochatApi(Context context, String baseUrl, Gson gson) {
         super(context, baseUrl, gson);
     }
 
-    public final RequestParams buildCommonParams() {
+    public final JsonObject buildCommonParams() {
         String email = PreferenceUtils.getPreference(context, "user_mail");
         String password = PreferenceUtils.getPreference(context, "user_password");
         String uid = PreferenceUtils.getPreference(context, "user_id");
         String token = PreferenceUtils.getPreference(context, "user_token");
-        RequestParams requestParams = new RequestParams();
-        requestParams.putString("platform", "android");
-        requestParams.putNumber("versionCode", 38);
-        requestParams.putString("email", email);
-        requestParams.putString("password", password);
-        requestParams.putString("uid", uid);
-        requestParams.putString("token", token);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("platform", "android");
+        requestParams.addProperty("versionCode", 38);
+        requestParams.addProperty("email", email);
+        requestParams.addProperty("password", password);
+        requestParams.addProperty("uid", uid);
+        requestParams.addProperty("token", token);
         return requestParams;
     }
 
     public void addOrder(SessionType sessionType, final ApiCallback<Videochatorder> callback) {
-        RequestParams requestParams = buildCommonParams();
-        requestParams.putString("product", sessionType.getValue());
+        JsonObject requestParams = buildCommonParams();
+        requestParams.addProperty("product", sessionType.getValue());
         service.enqueue(baseUrl, "/api/3.0/videochatorders/addorder", requestParams, new ApiCallback<String>() {
             @Override
             public void onFailure(ApiCallback.ErrorType errorType) {
@@ -58,9 +58,9 @@ public class VideochatApi extends BackendApiRoot {
     }
 
     public void changeAppointmentStatus(String appointmentId, ChangeAppointmentStatus changeAppointmentStatus, final ApiCallback<Videochatapp> callback) {
-        RequestParams requestParams = buildCommonParams();
-        requestParams.putString("appointmentid", appointmentId);
-        requestParams.putString("status", changeAppointmentStatus.getValue());
+        JsonObject requestParams = buildCommonParams();
+        requestParams.addProperty("appointmentid", appointmentId);
+        requestParams.addProperty("status", changeAppointmentStatus.getValue());
         service.enqueue(baseUrl, "/api/3.0/videochatapp/appointmentstatus", requestParams, new ApiCallback<String>() {
             @Override
             public void onFailure(ApiCallback.ErrorType errorType) {
@@ -82,8 +82,8 @@ public class VideochatApi extends BackendApiRoot {
     }
 
     public void deleteOrder(Integer orderUid, final ApiCallback<DeleteOrder> callback) {
-        RequestParams requestParams = buildCommonParams();
-        requestParams.putNumber("order_uid", orderUid);
+        JsonObject requestParams = buildCommonParams();
+        requestParams.addProperty("order_uid", orderUid);
         service.enqueue(baseUrl, "/api/3.0/videochatorders/deleteorder", requestParams, new ApiCallback<String>() {
             @Override
             public void onFailure(ApiCallback.ErrorType errorType) {

@@ -1,15 +1,17 @@
 package app.network;
 
-import aa.h0_2;
+import com.google.gson.JsonObject;
 
-import model.RequestParams;
+import okhttp3.ResponseBody;
 
-import ua.k_2;
-import ua.o_2;
-import ua.y_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
-    @o_2
-    @k_2({"Content-Type: application/json"})
-    public sa.a_2<h0_2> postJson(@y_2 String url, @ua.a_2 RequestParams paramObject);
+    @POST
+    @Headers({"Content-Type: application/json"})
+    public Call<ResponseBody> postJson(@Url String url, @Body JsonObject paramObject);
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import io.quateren.quaterenVideoChat.R;
 
 import resources.DrawableResources;
@@ -32,21 +30,19 @@ public class DialogUtils {
      * @param buttonText Text for the button.
      * @param listener On Click Listener for the button.
      */
-    public static androidx.appcompat.app.b_2 showMessageDialog(Context context, String title, String messageText,
+    public static androidx.appcompat.app.AlertDialog showMessageDialog(Context context, String title, String messageText,
                                                 String buttonText,
                                                 DialogInterface.OnClickListener listener){
 
         // Every dialog uses MyAlertDialogStyle and is made not cancelable, so only a button closes
         // it.
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(context, R.style.MyAlertDialogStyle);
-        AlertController.b_2 controller = alert.a;
-        controller.d = title;
-        controller.f = messageText;
-        controller.g = buttonText;
-        controller.h = listener;
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        alert.setTitle(title);
+        alert.setMessage(messageText);
+        alert.setPositiveButton(buttonText, listener);
         // Not cancelable: back press and taps outside do not dismiss the dialog.
-        controller.k = false;
-        androidx.appcompat.app.b_2 alertDialog = alert.a();
+        alert.setCancelable(false);
+        androidx.appcompat.app.AlertDialog alertDialog = alert.create();
 
         alertDialog.show();
         return alertDialog;
@@ -64,17 +60,16 @@ public class DialogUtils {
      * @param secondButtonText Text for the second button.
      * @param secondButtonListener On Click Listener for the second button.
      */
-    public static androidx.appcompat.app.b_2 showTwoButtonDialog(Context context, String title, String messageText,
+    public static androidx.appcompat.app.AlertDialog showTwoButtonDialog(Context context, String title, String messageText,
                                                   String firstButtonText,
                                                   DialogInterface.OnClickListener firstButtonListener,
                                                   String secondButtonText,
                                                   DialogInterface.OnClickListener secondButtonListener){
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(context, R.style.MyAlertDialogStyle);
-        AlertController.b_2 controller = alert.a;
-        controller.d = title;
-        controller.f = messageText;
-        controller.k = false;
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        alert.setTitle(title);
+        alert.setMessage(messageText);
+        alert.setCancelable(false);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Custom button layout; it must contain views with ids button1 and button2.
@@ -82,8 +77,8 @@ public class DialogUtils {
 
         // The inflated view is attached before the dialog is built so it becomes the dialog
         // content.
-        alert.a.p = view;
-        androidx.appcompat.app.b_2 alertDialog = alert.a();
+        alert.setView(view);
+        androidx.appcompat.app.AlertDialog alertDialog = alert.create();
 
         Button button1 = view.findViewById(R.id.button1);
         Button button2 = view.findViewById(R.id.button2);
@@ -122,7 +117,7 @@ public class DialogUtils {
      * @param thirdButtonText Text for the third button.
      * @param thirdButtonListener On Click Listener for the third button.
      */
-    public static androidx.appcompat.app.b_2 showThreeButtonDialog(Context context, String title, String messageText,
+    public static androidx.appcompat.app.AlertDialog showThreeButtonDialog(Context context, String title, String messageText,
                                                     String firstButtonText,
                                                     DialogInterface.OnClickListener firstButtonListener,
                                                     String secondButtonText,
@@ -130,18 +125,17 @@ public class DialogUtils {
                                                     String thirdButtonText,
                                                     DialogInterface.OnClickListener thirdButtonListener){
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(context, R.style.MyAlertDialogStyle);
-        AlertController.b_2 controller = alert.a;
-        controller.d = title;
-        controller.f = messageText;
-        controller.k = false;
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        alert.setTitle(title);
+        alert.setMessage(messageText);
+        alert.setCancelable(false);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The three-button layout must contain button1, button2 and button3.
         View view = inflater.inflate(R.layout.alertdialog_buttons_3buttons, null);
 
-        alert.a.p = view;
-        androidx.appcompat.app.b_2 alertDialog = alert.a();
+        alert.setView(view);
+        androidx.appcompat.app.AlertDialog alertDialog = alert.create();
 
         Button button1 = view.findViewById(R.id.button1);
         Button button2 = view.findViewById(R.id.button2);
@@ -172,18 +166,16 @@ public class DialogUtils {
     }
 
 
-    public static androidx.appcompat.app.b_2 showOkDialog(Context context, String title, String message, DialogInterface.OnClickListener okListener){
+    public static androidx.appcompat.app.AlertDialog showOkDialog(Context context, String title, String message, DialogInterface.OnClickListener okListener){
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(context, R.style.MyAlertDialogStyle);
-        AlertController.b_2 controller = alert.a;
-        controller.d = title;
-        controller.f = message;
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        alert.setTitle(title);
+        alert.setMessage(message);
         // The button label is a fixed "OK" and not a string resource.
-        controller.g = "OK";
-        controller.h = okListener;
-        controller.k = false;
+        alert.setPositiveButton("OK", okListener);
+        alert.setCancelable(false);
 
-        androidx.appcompat.app.b_2 alertDialog = alert.a();
+        androidx.appcompat.app.AlertDialog alertDialog = alert.create();
 
         alertDialog.show();
         return alertDialog;
@@ -200,25 +192,22 @@ public class DialogUtils {
      * @param secondButtonText Text of the second Button
      * @param secondButtonListener Listener of the second button
      */
-    public static androidx.appcompat.app.b_2 showDialogWithActions(Context context, String title, String message,
+    public static androidx.appcompat.app.AlertDialog showDialogWithActions(Context context, String title, String message,
                                                     String firstButtonText,
                                                     DialogInterface.OnClickListener firstButtonListener,
                                                     String secondButtonText,
                                                     DialogInterface.OnClickListener secondButtonListener){
 
-        androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(context, R.style.MyAlertDialogStyle);
-        AlertController.b_2 controller = alert.a;
-        controller.d = title;
-        controller.f = message;
-        controller.g = firstButtonText;
-        controller.h = firstButtonListener;
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        alert.setTitle(title);
+        alert.setMessage(message);
+        alert.setPositiveButton(firstButtonText, firstButtonListener);
         // Unlike showTwoButtonDialog, this uses the builder's standard positive and negative slots
         // instead of a custom layout.
-        controller.i = secondButtonText;
-        controller.j = secondButtonListener;
-        controller.k = false;
+        alert.setNegativeButton(secondButtonText, secondButtonListener);
+        alert.setCancelable(false);
 
-        androidx.appcompat.app.b_2 alertDialog = alert.a();
+        androidx.appcompat.app.AlertDialog alertDialog = alert.create();
 
         alertDialog.show();
         return alertDialog;
