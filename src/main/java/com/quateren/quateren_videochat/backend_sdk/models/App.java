@@ -3,14 +3,14 @@ package com.quateren.quateren_videochat.backend_sdk.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Backend app settings; only the minimum Android version is kept and parcelled.
  */
 public class App implements Parcelable
 {
-    @JsonField("androidMinVersion")
+    @SerializedName("androidMinVersion")
     private String androidMinVersion = "";
 
     public static final Parcelable.Creator<App> CREATOR = new Creator<App>()

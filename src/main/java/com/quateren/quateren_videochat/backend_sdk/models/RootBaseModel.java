@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import parcels.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Common response envelope: code, data, errors and message.
  */
 public class RootBaseModel implements Parcelable
 {
-    @JsonField("code")
+    @SerializedName("code")
     private Integer code;
-    @JsonField("data")
+    @SerializedName("data")
     private Data data;
-    @JsonField("errors")
+    @SerializedName("errors")
     private List<Object> errors = new ArrayList<>();
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
 
     public RootBaseModel()
@@ -49,7 +49,7 @@ public class RootBaseModel implements Parcelable
         // Read order must match writeToParcel: code, errors, data, message.
         this.code = (Integer) parcel.readValue(Integer.class.getClassLoader());
         // reads the errors list, then the data value
-        this.data = (Data) ParcelHelper.readListThenValue(Object.class, parcel, errors, Data.class);
+        this.data = (Data) ParcelReader.readListThenValue(Object.class, parcel, errors, Data.class);
         this.message = (String) parcel.readValue(String.class.getClassLoader());
     }
 

@@ -3,16 +3,16 @@ package com.quateren.quateren_videochat.backend_sdk.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a key and a secret; both are written to any parcel of this object.
  */
 public class Tok implements Parcelable
 {
-    @JsonField("key")
+    @SerializedName("key")
     private String key;
-    @JsonField("secret")
+    @SerializedName("secret")
     private String secret;
 
     public Tok()

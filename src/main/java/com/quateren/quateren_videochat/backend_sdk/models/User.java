@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile from the backend; text fields start empty and product flags start false, though
@@ -13,41 +13,41 @@ import json.JsonField;
  */
 public class User implements Parcelable
 {
-    @JsonField("company")
+    @SerializedName("company")
     private String company = "";
-    @JsonField("companyName")
+    @SerializedName("companyName")
     private String companyName = "";
-    @JsonField("email")
+    @SerializedName("email")
     private String email = "";
-    @JsonField("firstName")
+    @SerializedName("firstName")
     private String firstName = "";
-    @JsonField("holding")
+    @SerializedName("holding")
     private String holding = "";
-    @JsonField("holdingName")
+    @SerializedName("holdingName")
     private String holdingName = "";
-    @JsonField("lastName")
+    @SerializedName("lastName")
     private String lastName = "";
-    @JsonField("productFahrzeugbewertung")
+    @SerializedName("productFahrzeugbewertung")
     private Boolean productFahrzeugbewertung = false;
-    @JsonField("productLeasingruecklaeufer")
+    @SerializedName("productLeasingruecklaeufer")
     private Boolean productLeasingruecklaeufer = false;
-    @JsonField("productMediatransfer")
+    @SerializedName("productMediatransfer")
     private Boolean productMediatransfer = false;
-    @JsonField("productMobilappservices")
+    @SerializedName("productMobilappservices")
     private Boolean productMobilappservices = false;
-    @JsonField("productServiceerweiterung")
+    @SerializedName("productServiceerweiterung")
     private Boolean productServiceerweiterung = false;
-    @JsonField("serviceerweiterungFreigabe")
+    @SerializedName("serviceerweiterungFreigabe")
     private Boolean serviceerweiterungFreigabe = false;
-    @JsonField("status")
+    @SerializedName("status")
     private String status = "";
-    @JsonField("token")
+    @SerializedName("token")
     private String token = "";
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid = "";
-    @JsonField("videoProvider")
+    @SerializedName("videoProvider")
     private String videoProvider = "";
-    @JsonField("voip")
+    @SerializedName("voip")
     private Integer voip;
 
     public User()

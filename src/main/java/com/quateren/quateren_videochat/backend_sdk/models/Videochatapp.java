@@ -9,11 +9,11 @@ import com.quateren.quateren_videochat.backend_sdk.models.enums.AppStatusType;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import parcel.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Response model that is also Parcelable; the parcel constructor must read fields in exactly the
@@ -33,52 +33,52 @@ public class Videochatapp implements Parcelable {
         }
     };
 
-    @FieldName("status")
+    @SerializedName("status")
     private String status;
 
-    @FieldName("newstatus")
+    @SerializedName("newstatus")
     private String newstatus;
 
-    @FieldName("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @FieldName("companies")
+    @SerializedName("companies")
     private List<Company> companies = null;
 
-    @FieldName("users")
+    @SerializedName("users")
     private List<Company> users = null;
 
-    @FieldName("token")
+    @SerializedName("token")
     private String token;
 
-    @FieldName("date")
+    @SerializedName("date")
     private String date;
 
-    @FieldName("valid")
+    @SerializedName("valid")
     private String valid;
 
-    @FieldName("link")
+    @SerializedName("link")
     private String link;
 
-    @FieldName("msgtext")
+    @SerializedName("msgtext")
     private String msgtext;
 
-    @FieldName("app")
+    @SerializedName("app")
     private App app;
 
-    @FieldName("appointment")
+    @SerializedName("appointment")
     private Appointment appointment;
 
-    @FieldName("tok")
+    @SerializedName("tok")
     private Tok tok;
 
-    @FieldName("user")
+    @SerializedName("user")
     private User user;
 
-    @FieldName("channels")
+    @SerializedName("channels")
     private List<Channel> channels = new ArrayList<Channel>();
 
-    @FieldName("widgets")
+    @SerializedName("widgets")
     private List<Widget> widgets = new ArrayList<Widget>();
 
     /**
@@ -90,7 +90,7 @@ public class Videochatapp implements Parcelable {
         tok = (Tok) in.readValue(Tok.class.getClassLoader());
         in.readList(channels, Channel.class.getClassLoader());
         // reads the widgets list, then the app value
-        app = (App) ParcelHelper.readItem(Widget.class, in, widgets, App.class);
+        app = (App) ParcelReader.readListThenValue(Widget.class, in, widgets, App.class);
         status = (String) in.readValue(String.class.getClassLoader());
         newstatus = (String) in.readValue(String.class.getClassLoader());
         uid = (String) in.readValue(String.class.getClassLoader());
@@ -100,11 +100,9 @@ public class Videochatapp implements Parcelable {
         link = (String) in.readValue(String.class.getClassLoader());
         msgtext = (String) in.readValue(String.class.getClassLoader());
         appointment = (Appointment) in.readValue(Appointment.class.getClassLoader());
-        // companies and users start as null here, so these reads pass a null list; any change to
-        // their initial values or to how readList treats null must keep these two reads in step
-        // with the two writeList calls.
-        in.readList(companies, Company.class.getClassLoader());
-        in.readList(users, Company.class.getClassLoader());
+        // a list written as null comes back null, so getCompanies still falls back to users
+        companies = in.readArrayList(Company.class.getClassLoader());
+        users = in.readArrayList(Company.class.getClassLoader());
     }
 
     public Videochatapp() {

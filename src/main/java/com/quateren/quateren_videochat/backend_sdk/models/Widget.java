@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable widget entry; the parcel constructor reads uid, title, then channels in the same
@@ -29,13 +29,13 @@ public class Widget implements Parcelable {
     /**
      * associated channel ids
      */
-    @FieldName("channels")
+    @SerializedName("channels")
     private List<Integer> channels = new ArrayList<Integer>();
 
-    @FieldName("uid")
+    @SerializedName("uid")
     private Integer uid;
 
-    @FieldName("title")
+    @SerializedName("title")
     private String title;
 
     /**

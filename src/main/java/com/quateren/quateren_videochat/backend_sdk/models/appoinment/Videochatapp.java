@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quateren.quateren_videochat.backend_sdk.models.enums.SuccessStatus;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Small status and message response; both fields default to empty strings, but the parcel
@@ -25,10 +25,10 @@ public class Videochatapp implements Parcelable {
         }
     };
 
-    @FieldName("status")
+    @SerializedName("status")
     private String status = "";
 
-    @FieldName("message")
+    @SerializedName("message")
     private String message = "";
 
     public Videochatapp(Parcel in) {

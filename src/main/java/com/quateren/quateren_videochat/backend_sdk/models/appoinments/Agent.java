@@ -3,7 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.appoinments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable agent record; the four fields travel in the order uid, firstName, lastName,
@@ -26,19 +26,19 @@ public class Agent implements Parcelable {
     /**
      * Agent uid
      */
-    @FieldName("uid")
+    @SerializedName("uid")
     private Integer uid;
 
-    @FieldName("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
-    @FieldName("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
     /**
      * Kept as a boxed Integer, so an absent value stays null rather than becoming zero.
      */
-    @FieldName("chatOnlinestatus")
+    @SerializedName("chatOnlinestatus")
     private Integer chatOnlinestatus;
 
     /**

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
-import parcel.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * List response wrapper with the same parcel layout as the other code, errors, data and message
@@ -27,16 +27,16 @@ public class Appoinments implements Parcelable {
         }
     };
 
-    @FieldName("code")
+    @SerializedName("code")
     private Integer code;
 
-    @FieldName("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
 
-    @FieldName("data")
+    @SerializedName("data")
     private Data data;
 
-    @FieldName("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -45,7 +45,7 @@ public class Appoinments implements Parcelable {
     public Appoinments(Parcel in) {
         code = (Integer) in.readValue(Integer.class.getClassLoader());
         // reads the errors list, then the data value
-        data = (Data) ParcelHelper.readItem(Object.class, in, errors, Data.class);
+        data = (Data) ParcelReader.readListThenValue(Object.class, in, errors, Data.class);
         message = (String) in.readValue(String.class.getClassLoader());
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quateren.quateren_videochat.backend_sdk.models.enums.AppointmentStatus;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single appointment record; client fields default to empty strings, but parcel reading can still
@@ -25,41 +25,41 @@ public class Appointment implements Parcelable {
         }
     };
 
-    @FieldName("uid")
+    @SerializedName("uid")
     private Integer uid;
 
-    @FieldName("clientName")
+    @SerializedName("clientName")
     private String clientName = "";
 
-    @FieldName("clientEmail")
+    @SerializedName("clientEmail")
     private String clientEmail = "";
 
-    @FieldName("clientPhone")
+    @SerializedName("clientPhone")
     private String clientPhone = "";
 
-    @FieldName("clientComment")
+    @SerializedName("clientComment")
     private String clientComment = "";
 
-    @FieldName("appointmentDate")
+    @SerializedName("appointmentDate")
     private String appointmentDate;
 
     /**
      * Stored as a raw Integer; callers see it only through the AppointmentStatus getter and
      * setter.
      */
-    @FieldName("appointmentstatus")
+    @SerializedName("appointmentstatus")
     private Integer appointmentstatus;
 
-    @FieldName("owner")
+    @SerializedName("owner")
     private Owner owner;
 
-    @FieldName("user")
+    @SerializedName("user")
     private User user;
 
-    @FieldName("channelTitle")
+    @SerializedName("channelTitle")
     private String channelTitle;
 
-    @FieldName("widgetTitle")
+    @SerializedName("widgetTitle")
     private String widgetTitle;
 
     /**

@@ -11,9 +11,9 @@ import com.quateren.quateren_videochat.backend_sdk.models.enums.CallType;
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import y8.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Server call record, also passed between Android components as a Parcelable. The read order in
@@ -22,43 +22,43 @@ import y8.ParcelHelper;
 public class Call implements Parcelable {
 
 
-    @JsonName("crdate")
+    @SerializedName("crdate")
     private String crdate;
 
-    @JsonName("uid")
+    @SerializedName("uid")
     private Integer uid;
 
-    @JsonName("invitations")
+    @SerializedName("invitations")
     private List<Invitation> invitations = null;
 
-    @JsonName("clientName")
+    @SerializedName("clientName")
     private String clientName;
 
-    @JsonName("channel")
+    @SerializedName("channel")
     private Channel channel;
 
-    @JsonName("tokSession")
+    @SerializedName("tokSession")
     private String tokSession;
 
-    @JsonName("tokToken")
+    @SerializedName("tokToken")
     private String tokToken;
 
-    @JsonName("chatstatus")
+    @SerializedName("chatstatus")
     private Integer chatstatus;
 
-    @JsonName("agents")
+    @SerializedName("agents")
     private List<Agent> agents = null;
 
-    @JsonName("owner")
+    @SerializedName("owner")
     private Owner owner;
 
-    @JsonName("callType")
+    @SerializedName("callType")
     private String callType;
 
-    @JsonName("widgetTitle")
+    @SerializedName("widgetTitle")
     private String widgetTitle;
 
-    @JsonName("channelTitle")
+    @SerializedName("channelTitle")
     private String channelTitle;
 
 
@@ -78,7 +78,8 @@ public class Call implements Parcelable {
         this.invitations = new ArrayList<>();
         in.readList(this.invitations, Invitation.class.getClassLoader());
         // reads the agents list, then the owner
-        this.owner = ParcelHelper.readObject(Agent.class, in, this.agents, Owner.class);
+        this.agents = new ArrayList<>();
+        this.owner = ParcelReader.readListThenValue(Agent.class, in, this.agents, Owner.class);
         this.callType = (String) in.readValue(String.class.getClassLoader());
         this.channel = (Channel) in.readValue(Channel.class.getClassLoader());
         this.widgetTitle = (String) in.readValue(String.class.getClassLoader());

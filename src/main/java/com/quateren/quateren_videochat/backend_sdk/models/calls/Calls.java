@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import y8.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Response envelope holding a code, an errors list, a data payload and a message, passed as a
@@ -15,16 +15,16 @@ import y8.ParcelHelper;
  */
 public class Calls implements Parcelable {
 
-    @JsonName("code")
+    @SerializedName("code")
     private Integer code;
 
-    @JsonName("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
 
-    @JsonName("data")
+    @SerializedName("data")
     private Data data;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -34,7 +34,7 @@ public class Calls implements Parcelable {
     public Calls(Parcel in) {
         this.code = (Integer) in.readValue(Integer.class.getClassLoader());
         // reads the errors list, then the data
-        this.data = ParcelHelper.readObject(Object.class, in, this.errors, Data.class);
+        this.data = ParcelReader.readListThenValue(Object.class, in, this.errors, Data.class);
         this.message = (String) in.readValue(String.class.getClassLoader());
     }
 

@@ -3,7 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.calls;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Channel details attached to a call, passed as a Parcelable.
@@ -11,19 +11,19 @@ import n8.JsonName;
 public class Channel implements Parcelable {
 
 
-    @JsonName("isOpen")
+    @SerializedName("isOpen")
     private Boolean isOpen;
 
-    @JsonName("pid")
+    @SerializedName("pid")
     private Integer pid;
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonName("internalTitle")
+    @SerializedName("internalTitle")
     private String internalTitle;
 
-    @JsonName("uid")
+    @SerializedName("uid")
     private Integer uid;
 
     /**

@@ -3,7 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.calls;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One invitation entry inside a call, passed as a Parcelable.
@@ -14,16 +14,16 @@ public class Invitation implements Parcelable {
      * Names default to empty strings only for objects built with the no-argument constructor; the
      * Parcel constructor overwrites them and may set null.
      */
-    @JsonName("firstName")
+    @SerializedName("firstName")
     private String firstName = "";
 
-    @JsonName("lastName")
+    @SerializedName("lastName")
     private String lastName = "";
 
-    @JsonName("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @JsonName("chatOnlinestatus")
+    @SerializedName("chatOnlinestatus")
     private Integer chatOnlinestatus;
 
     /**

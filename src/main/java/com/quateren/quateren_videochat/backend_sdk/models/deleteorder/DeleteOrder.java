@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import y8.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Response to a delete request carrying only a code, an errors list and a message, passed as a
@@ -15,13 +15,13 @@ import y8.ParcelHelper;
  */
 public class DeleteOrder implements Parcelable {
 
-    @JsonName("code")
+    @SerializedName("code")
     private Integer code;
 
-    @JsonName("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -31,7 +31,7 @@ public class DeleteOrder implements Parcelable {
     public DeleteOrder(Parcel in) {
         this.code = (Integer) in.readValue(Integer.class.getClassLoader());
         // reads the errors list, then the message
-        this.message = ParcelHelper.readObject(Object.class,in,this.errors,String.class);
+        this.message = ParcelReader.readListThenValue(Object.class,in,this.errors,String.class);
     }
 
     public Integer getCode() {

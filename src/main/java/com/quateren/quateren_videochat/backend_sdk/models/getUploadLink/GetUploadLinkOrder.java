@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import y8.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * Response body for an upload-link request. It is filled from JSON and can be passed between
@@ -15,13 +15,13 @@ import y8.ParcelHelper;
  */
 public class GetUploadLinkOrder implements Parcelable {
 
-    @JsonName("code")
+    @SerializedName("code")
     private Integer code;
-    @JsonName("data")
+    @SerializedName("data")
     private Data data;
-    @JsonName("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     public final static Creator<GetUploadLinkOrder> CREATOR = new Creator<GetUploadLinkOrder>() {
@@ -47,7 +47,7 @@ public class GetUploadLinkOrder implements Parcelable {
     public GetUploadLinkOrder(Parcel in) {
         this.code = ((Integer) in.readValue((Integer.class.getClassLoader())));
         // reads the errors list, then the data value
-        this.data = ((Data) ParcelHelper.read(Object.class, in, this.errors, Data.class));
+        this.data = ((Data) ParcelReader.readListThenValue(Object.class, in, this.errors, Data.class));
         this.message = ((String) in.readValue((String.class.getClassLoader())));
     }
 

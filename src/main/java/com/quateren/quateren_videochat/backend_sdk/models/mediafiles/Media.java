@@ -7,7 +7,7 @@ import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaContentType;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaFileType;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes one uploaded or uploading file part. The raw string and integer fields are kept
@@ -15,26 +15,26 @@ import n8.JsonName;
  */
 public class Media implements Parcelable {
 
-    @JsonName("completed")
+    @SerializedName("completed")
     private Integer completed;
-    @JsonName("contentType")
+    @SerializedName("contentType")
     private String contentType;
-    @JsonName("fileKey")
+    @SerializedName("fileKey")
     private String fileKey;
-    @JsonName("fileName")
+    @SerializedName("fileName")
     private String fileName;
-    @JsonName("fileSize")
+    @SerializedName("fileSize")
     private long fileSize;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
-    @JsonName("localFileUri")
+    @SerializedName("localFileUri")
     private String localFileUri;
-    @JsonName("progress")
+    @SerializedName("progress")
     private double progress;
     /**
      * A value of -1 means no upload ID has been assigned yet.
      */
-    @JsonName("uploadID")
+    @SerializedName("uploadID")
     private Integer uploadID = -1;
 
     public final static Creator<Media> CREATOR = new Creator<Media>() {

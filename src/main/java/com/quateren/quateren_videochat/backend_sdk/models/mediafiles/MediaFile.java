@@ -6,11 +6,12 @@ import android.os.Parcelable;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaFileStatus;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaType;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import n8.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import y8.ParcelHelper;
+import parcels.ParcelReader;
 
 /**
  * A server media entry that groups several Media parts under one order. Status and type are stored
@@ -18,17 +19,17 @@ import y8.ParcelHelper;
  */
 public class MediaFile implements Parcelable {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("media")
+    @SerializedName("media")
     private List<Media> mediaList = null;
-    @JsonName("order_uid")
+    @SerializedName("order_uid")
     private Integer orderUid;
-    @JsonName("progress")
+    @SerializedName("progress")
     private Integer progress;
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     public final static Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
@@ -54,7 +55,8 @@ public class MediaFile implements Parcelable {
     public MediaFile(Parcel in) {
         this.id = ((String) in.readValue((String.class.getClassLoader())));
         // reads the media list, then the order uid value
-        this.orderUid = ((Integer) ParcelHelper.read(Media.class, in, this.mediaList, Integer.class));
+        this.mediaList = new ArrayList<>();
+        this.orderUid = ((Integer) ParcelReader.readListThenValue(Media.class, in, this.mediaList, Integer.class));
         this.progress = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.type = ((String) in.readValue((String.class.getClassLoader())));
         this.status = ((String) in.readValue((String.class.getClassLoader())));

@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import parcels.ParcelReader;
 
 /**
- * Parcelable response wrapper with code, errors, data and message; the b_2 names give the
+ * Parcelable response wrapper with code, errors, data and message; the SerializedName names give the
  * serialized key of each field.
  */
 public class NewOrder implements Parcelable
 {
 
-    @b_2("code")
+    @SerializedName("code")
     private Integer code;
-    @b_2("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
     public final static Parcelable.Creator<NewOrder> CREATOR = new Creator<NewOrder>() {
 

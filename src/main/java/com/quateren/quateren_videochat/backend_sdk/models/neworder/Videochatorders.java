@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochatorder;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for a single order under the "order" key.
@@ -13,7 +13,7 @@ import n8.b_2;
 public class Videochatorders implements Parcelable
 {
 
-    @b_2("order")
+    @SerializedName("order")
     private Videochatorder order;
     public final static Parcelable.Creator<Videochatorders> CREATOR = new Creator<Videochatorders>() {
 

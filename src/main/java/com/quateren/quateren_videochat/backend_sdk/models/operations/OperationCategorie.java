@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled group of proposal strings; the list is stored under the "contents" key, not under its
@@ -13,9 +13,9 @@ import n8.b_2;
  */
 public class OperationCategorie implements Parcelable {
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("contents")
+    @SerializedName("contents")
     private List<String> operationProposals = null;
     public final static Parcelable.Creator<OperationCategorie> CREATOR = new Creator<OperationCategorie>() {
 

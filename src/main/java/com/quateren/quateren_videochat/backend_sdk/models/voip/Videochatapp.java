@@ -3,7 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.voip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public class Videochatapp implements Parcelable
 {
@@ -11,9 +11,9 @@ public class Videochatapp implements Parcelable
     /**
      * Defaults to true for instances built with the no-argument constructor.
      */
-    @SerializedField("voip")
+    @SerializedName("voip")
     private Boolean voip = true;
-    @SerializedField("uid")
+    @SerializedName("uid")
     private java.lang.Integer uid;
     public final static Creator<Videochatapp> CREATOR = new Creator<Videochatapp>() {
         public Videochatapp createFromParcel(Parcel in) {

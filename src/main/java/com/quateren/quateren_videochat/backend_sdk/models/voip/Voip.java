@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public class Voip implements Parcelable
 {
 
-    @SerializedField("code")
+    @SerializedName("code")
     private java.lang.Integer code;
-    @SerializedField("errors")
+    @SerializedName("errors")
     private List<Object> errors = null;
-    @SerializedField("data")
+    @SerializedName("data")
     private Data data;
-    @SerializedField("message")
+    @SerializedName("message")
     private java.lang.String message;
     public final static Creator<Voip> CREATOR = new Creator<Voip>() {
         public Voip createFromParcel(Parcel in) {

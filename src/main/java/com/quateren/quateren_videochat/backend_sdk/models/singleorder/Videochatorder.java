@@ -1,4 +1,4 @@
-package com.quateren.quateren_videochat.backend_sdk.models.orderForwardContacts;
+package com.quateren.quateren_videochat.backend_sdk.models.singleorder;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,9 +9,10 @@ import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Medium;
 import com.quateren.quateren_videochat.backend_sdk.models.singleorder.User;
 import com.quateren.quateren_videochat.utils.SessionType;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import n8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import parcels.ParcelReader;
 
@@ -40,50 +41,50 @@ public class Videochatorder implements Parcelable
 
     }
             ;
-    @b_2("crdate")
+    @SerializedName("crdate")
     private String crdate;
-    @b_2("sentts")
-    private Object sentts;
-    @b_2("viewedts")
-    private Object viewedts;
-    @b_2("closedts")
-    private Object closedts;
-    @b_2("status")
+    @SerializedName("sentts")
+    private String sentts;
+    @SerializedName("viewedts")
+    private String viewedts;
+    @SerializedName("closedts")
+    private String closedts;
+    @SerializedName("status")
     private Integer status;
     /**
      * Starts as an empty Customer for the no-argument constructor; the Parcel constructor replaces
      * it with whatever was written, which may be null.
      */
-    @b_2("customer")
+    @SerializedName("customer")
     private Customer customer = new Customer();
-    @b_2("operations")
-    private List<Object> operations = null;
-    @b_2("media")
+    @SerializedName("operations")
+    private List<Operation> operations = null;
+    @SerializedName("media")
     private List<Medium> media = null;
-    @b_2("uid")
+    @SerializedName("uid")
     private Integer uid;
-    @b_2("toksessionid")
+    @SerializedName("toksessionid")
     private String toksessionid;
-    @b_2("hash")
+    @SerializedName("hash")
     private String hash;
-    @b_2("product")
+    @SerializedName("product")
     private String product;
-    @b_2("comment")
+    @SerializedName("comment")
     private String comment;
-    @b_2("customercomment")
+    @SerializedName("customercomment")
     private String customercomment;
-    @b_2("attachement")
+    @SerializedName("attachement")
     private String attachement;
-    @b_2("users")
+    @SerializedName("users")
     private List<User> users = null;
     /**
      * Starts as null so an order without a customer status reports none rather than a default
      * number.
      */
-    @b_2("statusCustomer")
+    @SerializedName("statusCustomer")
     private Integer statusCustomer = null;
     /**
-     * Local UI state only: it has no b_2 key and is not written to the parcel, so it always comes
+     * Local UI state only: it has no SerializedName key and is not written to the parcel, so it always comes
      * back false after unparceling.
      */
     private boolean deleteMode = false;
@@ -95,17 +96,16 @@ public class Videochatorder implements Parcelable
     @SuppressWarnings("unchecked")
     public Videochatorder(Parcel in) {
         this.crdate = ((String) in.readValue((String.class.getClassLoader())));
-        // The three timestamps are typed Object, so whatever type was written through writeValue
-        // comes back unchanged in type.
-        this.sentts = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.viewedts = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.closedts = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.sentts = ((String) in.readValue((String.class.getClassLoader())));
+        this.viewedts = ((String) in.readValue((String.class.getClassLoader())));
+        this.closedts = ((String) in.readValue((String.class.getClassLoader())));
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.customer = ((Customer) in.readValue((Customer.class.getClassLoader())));
         // the field is still null here, so the list is created by the parcel
-        this.operations = in.readArrayList((Object.class.getClassLoader()));
+        this.operations = in.readArrayList((Operation.class.getClassLoader()));
         // Covers two parcel entries, the media list and then uid, mirroring the consecutive
         // writeList(media) and writeValue(uid).
+        this.media = new ArrayList<>();
         uid = (Integer) ParcelReader.readListThenValue(Medium.class, in, media, Integer.class);
         this.toksessionid = ((String) in.readValue((String.class.getClassLoader())));
         this.hash = ((String) in.readValue((String.class.getClassLoader())));
@@ -115,6 +115,7 @@ public class Videochatorder implements Parcelable
         this.attachement = ((String) in.readValue((String.class.getClassLoader())));
         // Covers the last two entries, the users list and then statusCustomer, so nothing may be
         // read after this call.
+        this.users = new ArrayList<>();
         statusCustomer = (Integer) ParcelReader.readListThenValue(User.class,in, users, Integer.class);
     }
 
@@ -125,7 +126,7 @@ public class Videochatorder implements Parcelable
         return attachement;
     }
 
-    public Object getClosedts() {
+    public String getClosedts() {
         return closedts;
     }
 
@@ -169,7 +170,7 @@ public class Videochatorder implements Parcelable
         return media;
     }
 
-    public List<Object> getOperations() {
+    public List<Operation> getOperations() {
         return operations;
     }
 
@@ -177,7 +178,7 @@ public class Videochatorder implements Parcelable
         return this.product;
     }
 
-    public Object getSentts() {
+    public String getSentts() {
         return sentts;
     }
 
@@ -201,7 +202,7 @@ public class Videochatorder implements Parcelable
         return users;
     }
 
-    public Object getViewedts() {
+    public String getViewedts() {
         return viewedts;
     }
 
@@ -211,7 +212,7 @@ public class Videochatorder implements Parcelable
         this.attachement = attachement;
     }
 
-    public void setClosedts(Object closedts) {
+    public void setClosedts(String closedts) {
         this.closedts = closedts;
     }
 
@@ -241,7 +242,7 @@ public class Videochatorder implements Parcelable
         this.media = media;
     }
 
-    public void setOperations(List<Object> operations) {
+    public void setOperations(List<Operation> operations) {
         this.operations = operations;
     }
 
@@ -249,7 +250,7 @@ public class Videochatorder implements Parcelable
         this.product = product;
     }
 
-    public void setSentts(Object sentts) {
+    public void setSentts(String sentts) {
         this.sentts = sentts;
     }
 
@@ -273,7 +274,7 @@ public class Videochatorder implements Parcelable
         this.users = users;
     }
 
-    public void setViewedts(Object viewedts) {
+    public void setViewedts(String viewedts) {
         this.viewedts = viewedts;
     }
 
