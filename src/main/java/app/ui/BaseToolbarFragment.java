@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quateren.quateren_videochat.activity.MainActivity;
 import com.quateren.quateren_videochat.utils.NHToolbar;
-import helper.NotificationHelper;
-
-import java.util.ArrayList;
+import app.helpers.NotificationHelper;
 
 /**
  * Base for fragments with an optional toolbar and loading overlay found in their layout.
@@ -45,16 +43,14 @@ public abstract class BaseToolbarFragment extends Fragment implements View.OnCli
     // Pops the fragment back stack, or falls back to the activity's back handling when it is empty
     public void navigateBack() {
         // A notification is dismissed on every back navigation, even when no activity is attached.
-        NotificationHelper.dismiss(o());
-        if (o() != null) {
-            ArrayList<androidx.fragment.app.a_2> backStack = o().r().d;
-            // A null back stack counts as empty.
-            if ((backStack != null ? backStack.size() : 0) > 0) {
-                androidx.fragment.app.p_2 fragmentManager = o().r();
+        NotificationHelper.hideKeyboard(getActivity());
+        if (getActivity() != null) {
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 // Pops only the top entry.
-                fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+                fragmentManager.popBackStack();
             } else {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     }
@@ -83,8 +79,8 @@ public abstract class BaseToolbarFragment extends Fragment implements View.OnCli
     }
 
     public MainActivity getMainActivity() {
-        if (o() instanceof MainActivity)
-            return (MainActivity)o();
+        if (getActivity() instanceof MainActivity)
+            return (MainActivity)getActivity();
         return null;
     }
 

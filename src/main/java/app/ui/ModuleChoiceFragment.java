@@ -30,8 +30,8 @@ public class ModuleChoiceFragment extends BaseToolbarFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // View model shared through the provider keyed on l0(); the module list comes from it.
-      moduleViewModel = new ViewModelProvider(l0()).get(ModuleChoiceViewModel.class);
+      // View model shared through the provider keyed on the activity; the module list comes from it.
+      moduleViewModel = new ViewModelProvider(requireActivity()).get(ModuleChoiceViewModel.class);
       View root = inflater.inflate(R.layout.modulechoice_fragment, container, false);
       ConstraintLayout contentContainer = (ConstraintLayout) root.findViewById(R.id.contentContainer);
       RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
@@ -42,9 +42,9 @@ public class ModuleChoiceFragment extends BaseToolbarFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ColorUtils.setStatusBarColor(o(), E().getColor(R.color.background));
+    ColorUtils.applySystemBarColors(getActivity(), getResources().getColor(R.color.background));
     ImageView rightButton = (ImageView) view.findViewById(R.id.toolbar_rightbutton);
-    int textColor = E().getColor(R.color.text);
+    int textColor = getResources().getColor(R.color.text);
     rightButton.setColorFilter(textColor);
     // Checks for a host activity before forwarding, since a click may come after the fragment is
     // detached.
@@ -52,7 +52,7 @@ public class ModuleChoiceFragment extends BaseToolbarFragment {
           @Override
           public void onClick(View clickedView) {
               if (getMainActivity() != null) {
-                  getMainActivity().onToolbarRightButtonClick();
+                  getMainActivity().openEndDrawer();
               }
 
           }
@@ -60,20 +60,20 @@ public class ModuleChoiceFragment extends BaseToolbarFragment {
 
       // Vertical scrolling is turned off in the manager and the scrollbar is hidden, so all
       // modules must fit in the visible area.
-      CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(r(), 1, 1, false);
+      CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(getContext(), 1, 1, false);
       gridLayoutManager = layoutManager;
       gridLayoutManager.scrollEnabled = false;
       moduleRecyclerView.setVerticalScrollBarEnabled(false);
       moduleRecyclerView.setLayoutManager(gridLayoutManager);
-      ModuleChoiceAdapter adapter = new ModuleChoiceAdapter(r(), moduleViewModel.getModules());
+      ModuleChoiceAdapter adapter = new ModuleChoiceAdapter(getContext(), moduleViewModel.getModules());
       moduleRecyclerView.setAdapter(adapter);
       // Item clicks go through CallbackDispatcher, not the adapter.
-      ItemClickSupport.attach(moduleRecyclerView).onItemClickListener = new CallbackDispatcher(this);
+      ItemClickSupport.get(moduleRecyclerView).onItemClickListener = new CallbackDispatcher(this);
       int isLandscape;
       // 2 is Configuration.ORIENTATION_LANDSCAPE, so landscape gets two columns and any other
       // orientation one. The span count is set after the adapter, but only on rotation-driven view
       // recreation does it change.
-      if (E().getConfiguration().orientation == 2) {
+      if (getResources().getConfiguration().orientation == 2) {
           isLandscape = 1;
        } else {
           isLandscape = 0;

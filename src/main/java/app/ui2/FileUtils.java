@@ -54,7 +54,7 @@ public class FileUtils {
                 }
 
             } catch (Exception e) {
-                t8.q_2.k(e);
+                app.helpers.NotificationHelper.reportException(e);
                 e.printStackTrace();
             } finally {
                 if (cursor != null) {
@@ -77,7 +77,7 @@ public class FileUtils {
 
             return targetFile;
         } catch (FileNotFoundException e) {
-            t8.q_2.k(e);
+            app.helpers.NotificationHelper.reportException(e);
             e.printStackTrace();
         }
 
@@ -109,7 +109,7 @@ public class FileUtils {
             if (e.getMessage() != null) {
                 Log.e("Save File", e.getMessage());
             }
-            t8.q_2.k(e);
+            app.helpers.NotificationHelper.reportException(e);
             e.printStackTrace();
         }
     }
@@ -124,7 +124,7 @@ public class FileUtils {
     public static Uri getFileUri(Context context, File file) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
-            return FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             return Uri.fromFile(file);
         }

@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.quateren.quaterenVideoChat.R;
 
-import java.util.ArrayList;
-
 /**
  * One instance is kept per RecyclerView, stored as a view tag, so get() reuses the existing
  * instance.
@@ -16,10 +14,10 @@ public class ItemClickSupport {
 
     public final RecyclerView recyclerView;
 
-    public RecyclerView.o_2 attachListener = new RecyclerView.o_2() {
+    public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
 
             // Only children attached after a listener is set get the click handler. Children that
             // are already attached are not updated.
@@ -29,7 +27,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -41,8 +39,8 @@ public class ItemClickSupport {
         public void onClick(View v) {
             if (onItemClickListener != null) {
                 // The adapter position can be RecyclerView.NO_POSITION while layout is pending.
-                RecyclerView.b0_2 holder = recyclerView.J(v);
-                onItemClickListener.onItemClicked(recyclerView, holder.e(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                onItemClickListener.onItemClicked(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -61,11 +59,7 @@ public class ItemClickSupport {
         // from then on.
         recyclerView.setTag(R.id.item_click_support, this);
         // 注册子视图附着监听器
-        if (recyclerView.K == null) {
-            // The listener list is created lazily, so it may be null until the first registration.
-            recyclerView.K = new ArrayList<>();
-        }
-        recyclerView.K.add(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport get(RecyclerView recyclerView) {

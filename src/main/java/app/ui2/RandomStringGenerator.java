@@ -9,7 +9,7 @@ public class RandomStringGenerator {
     private static final String alpha_upper = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static final String alpha_lower = alpha_upper.toLowerCase(Locale.ROOT);
     private static final String digits = "0123456789";
-    public static final String CHARACTERS = r.c_2.a(alpha_upper, alpha_lower, digits);
+    public static final String CHARACTERS = alpha_upper + alpha_lower + digits;
 
     public final Random random;
 

@@ -7,7 +7,6 @@ import android.util.Patterns;
 import java.util.Locale;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
-import u3.o5_2;
 
 public class ValidationUtils {
 
@@ -28,7 +27,7 @@ public class ValidationUtils {
         try {
             // Numbers without a "+" prefix are read using the device locale's country as the
             // region.
-            PhoneNumberUtil.PhoneNumberType numberType = phoneUtil.h(phoneUtil.q(number, Locale.getDefault().getCountry()));
+            PhoneNumberUtil.PhoneNumberType numberType = phoneUtil.getNumberType(phoneUtil.parse(number, Locale.getDefault().getCountry()));
 
             // Numbers that can be either fixed-line or mobile are accepted as mobile.
             isMobile = numberType == PhoneNumberUtil.PhoneNumberType.MOBILE
@@ -45,7 +44,7 @@ public class ValidationUtils {
      * @return          boolean Returns true if it's postive an Email
      */
     public static boolean isEmailValid(String input) {
-        if (o5_2.g(input)) {
+        if (TextUtils.isEmpty(input)) {
             return false;
         } else {
             // Patterns.EMAIL_ADDRESS checks syntax only, not whether the address exists.
@@ -59,7 +58,7 @@ public class ValidationUtils {
      * @return          boolean Returns true if it's postive a phone number
      */
     public static boolean isPhoneValid(String input) {
-        if (o5_2.g(input)) {
+        if (TextUtils.isEmpty(input)) {
             return false;
         } else {
             return Patterns.PHONE.matcher(input).matches();

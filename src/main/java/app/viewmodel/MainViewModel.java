@@ -66,6 +66,9 @@ public class MainViewModel extends ViewModel {
     public String text = "";
     public PushType pushType = PushType.UNKNOWN;
     public int notificationId = -1;
+    public String callSessionId = "";
+    public String callTokSessionId = "";
+    public boolean pushHandled = true;
 
     public List<Call> calls;
     public List<Appointment> appointments;
@@ -184,9 +187,9 @@ public class MainViewModel extends ViewModel {
             }
         };
 
-        VideochatApi api = NH_Application.videochatApi;
-        JsonObject params = api.createRequestParams();
-        api.client.send(api.baseUrl, "/api/3.0/videochatorders/orders", params, new OrderCallback(api, callback));
+        VideochatApi api = NH_Application.apiService;
+        JsonObject params = api.buildCommonParams();
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/orders", params, new OrderCallback(api, callback));
     }
 
     /**
@@ -215,7 +218,7 @@ public class MainViewModel extends ViewModel {
             }
         };
 
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         // The stored push token is sent with the login so pushes can reach this device.
         String pushToken = PreferenceUtils.getPreference(api.context, "FCMPushtoken");
         JsonObject params = new JsonObject();
@@ -225,7 +228,7 @@ public class MainViewModel extends ViewModel {
         params.addProperty("email", email);
         params.addProperty("password", password);
         params.addProperty("firebaseID", pushToken);
-        api.client.send(api.baseUrl, "/api/3.0/videochatapp/login", params, new LoginCallback(api, callback, email, password));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/login", params, new LoginCallback(api, callback, email, password));
     }
 
     /**
@@ -384,10 +387,10 @@ public class MainViewModel extends ViewModel {
                 }
             };
 
-            VideochatApi api = NH_Application.videochatApi;
-            JsonObject params = api.createRequestParams();
+            VideochatApi api = NH_Application.apiService;
+            JsonObject params = api.buildCommonParams();
             params.addProperty("sessionid", sessionId);
-            api.client.send(api.baseUrl, "/api/3.0/videochatapp/joinsession", params, new VideochatTokenCallback(api, callback));
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/joinsession", params, new VideochatTokenCallback(api, callback));
         } else {
             setJoinResult(null);
         }
@@ -473,10 +476,10 @@ public class MainViewModel extends ViewModel {
                 }
             };
 
-            VideochatApi api = NH_Application.videochatApi;
-            JsonObject params = api.createRequestParams();
+            VideochatApi api = NH_Application.apiService;
+            JsonObject params = api.buildCommonParams();
             params.addProperty("status", status.getValue());
-            api.client.send(api.baseUrl, "/api/3.0/videochatapp/setonlinestatus", params, new InternalStatusMessageCallback(api, callback));
+            api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/setonlinestatus", params, new InternalStatusMessageCallback(api, callback));
 
         } else {
 
@@ -511,12 +514,12 @@ public class MainViewModel extends ViewModel {
             }
         };
 
-        VideochatApi api = NH_Application.videochatApi;
-        JsonObject params = api.createRequestParams();
-        JsonElement orderJson = new JsonParser(api.jsonConfig).toJsonTree(order);
+        VideochatApi api = NH_Application.apiService;
+        JsonObject params = api.buildCommonParams();
+        JsonElement orderJson = new JsonParser(api.gson).toJsonTree(order);
         // A null tree is sent as explicit JSON null so the "order" key is always present.
         params.add("order", orderJson == null ? JsonNull.INSTANCE : orderJson);
-        api.client.send(api.baseUrl, "/api/3.0/videochatorders/updateorder", params, new SingleOrderCallback(api, callback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/updateorder", params, new SingleOrderCallback(api, callback));
     }
 
     /**

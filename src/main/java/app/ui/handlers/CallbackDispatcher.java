@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import app.ui.AppointmentForwardFragment;
-import app.ui.MediaOrderFragment;
+import app.ui.MediaTransferListFragment;
 import app.ui.TransferCommentFragment;
 import app.ui.TransferForwardFragment;
 import app.ui.TransferUserDataFragment;
@@ -25,6 +25,7 @@ import app.ui2.AppUpdater;
 import app.ui2.FeatureAccess;
 import app.ui2.ItemClickSupport;
 
+import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.activity.ChatActivity;
 import com.quateren.quateren_videochat.activity.LoginActivity;
@@ -104,7 +105,7 @@ public final class CallbackDispatcher
 		this.target = target;
 	}
 
-	public CallbackDispatcher(MediaOrderFragment target) {
+	public CallbackDispatcher(MediaTransferListFragment target) {
 		this.kind = 17;
 		this.target = target;
 	}
@@ -173,18 +174,18 @@ public final class CallbackDispatcher
 		ModuleChoiceItem item = fragment.moduleViewModel.getModules().get(position);
 		// Unavailable modules only show a dialog; the loading indicator is shown just before
 		// navigating.
-		if (FeatureAccess.isFeatureAvailable(fragment.r(), item.source)) {
+		if (FeatureAccess.isFeatureAvailable(fragment.getContext(), item.source)) {
 			fragment.showLoading();
 			// switch types
 			if (item.source == SessionType.FACE2FACE) {
 				fragment.getMainActivity().showFragment(new Face2FaceFragment(), "ModuleChoiceFragment", true);
 			} else if (item.source == SessionType.MEDIATRANSFER) {
-				fragment.getMainActivity().showFragment(new MediaOrderFragment(), "ModuleChoiceFragment", true);
+				fragment.getMainActivity().showFragment(new MediaTransferListFragment(), "ModuleChoiceFragment", true);
 			} else if (item.source == SessionType.SERVICEEXTENSIOM) {
 				fragment.getMainActivity().showFragment(new OrderListFragment(), "ModuleChoiceFragment", true);
 			}
 		} else {
-			FeatureAccess.showProductNotActiveDialog(fragment.r());
+			FeatureAccess.showProductNotActiveDialog(fragment.getContext());
 		}
 	}
 
@@ -255,10 +256,10 @@ public final class CallbackDispatcher
 					} else {
 						// request online status
 						MainViewModel viewModel = activity.viewModel;
-						VideochatApi api = NH_Application.api;
+						VideochatApi api = NH_Application.apiService;
 						StatusCallback statusCallback = new StatusCallback(viewModel);
-						RequestParams params = api.createParams();
-						api.client.request(api.baseUrl, "/api/3.0/videochatapp/getonlinestatus", params, new InternalStatusCallback(api, statusCallback));
+						JsonObject params = api.buildCommonParams();
+						api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/getonlinestatus", params, new InternalStatusCallback(api, statusCallback));
 						// open fragment
 						if (activity.getSupportFragmentManager().findFragmentByTag("ModuleChoiceFragment") == null) {
 							activity.showFragment(new ModuleChoiceFragment(), "ModuleChoiceFragment", false);
@@ -274,13 +275,13 @@ public final class CallbackDispatcher
 				AppointmentForwardFragment fragment = (AppointmentForwardFragment) target;
 				Videochatapp videochatapp = (Videochatapp) arg0;
 				// Used to leave the current user out of the colleague list below.
-				String currentUserId = fragment.callViewModel.getVideochatapp().d().getUser().getUid();
+				String currentUserId = fragment.viewModel.getVideochatapp().getValue().getUser().getUid();
 				List<ShareContactEntry> resultList = new ArrayList<>();
 				// Channels come first under one header, then one header per company with its
 				// colleagues.
 				if (videochatapp.getChannels() != null && videochatapp.getChannels().size() > 0) {
 					// titlte
-					String title = fragment.E().getString(R.string.forwardAppointment_channels_title);
+					String title = fragment.getResources().getString(R.string.forwardAppointment_channels_title);
 					ShareContactEntry contact = new ShareContactEntry();
 					contact.title = title;
 					contact.isHeader = true;
@@ -298,7 +299,7 @@ public final class CallbackDispatcher
 				if (videochatapp.getCompanies() != null && videochatapp.getCompanies().size() > 0) {
 					for (Company company : videochatapp.getCompanies()) {
 						// titlte
-						String title = fragment.E().getString(R.string.forwardAppointment_colleague_title) + " " + company.getTitle();
+						String title = fragment.getResources().getString(R.string.forwardAppointment_colleague_title) + " " + company.getTitle();
 						ShareContactEntry headerContact = new ShareContactEntry();
 						headerContact.title = title;
 						headerContact.isHeader = true;
@@ -319,11 +320,11 @@ public final class CallbackDispatcher
 				// apply data
 				fragment.items.clear();
 				fragment.items.addAll(resultList);
-				fragment.adapter.a_5.b();
+				fragment.adapter.notifyDataSetChanged();
 				return;
 			}
 			case 17: {
-				MediaOrderFragment fragment = (MediaOrderFragment) target;
+				MediaTransferListFragment fragment = (MediaTransferListFragment) target;
 				List<Videochatorder> orders = (List<Videochatorder>) arg0;
 				fragment.orders.clear();
 				fragment.orders.addAll(orders);
@@ -394,7 +395,7 @@ public final class CallbackDispatcher
 				// apply data
 				fragment.items.clear();
 				fragment.items.addAll(optionList);
-				fragment.adapter.a_5.b();
+				fragment.adapter.notifyDataSetChanged();
 				fragment.refreshView();
 				return;
 			}
@@ -419,7 +420,7 @@ public final class CallbackDispatcher
 					Fragment operationFragment = new TransferOperationFragment();
 					Bundle bundle = new Bundle();
 					bundle.putInt("operation_params", operationId);
-					operationFragment.s0(bundle);
+					operationFragment.setArguments(bundle);
 					activity.showFragment(operationFragment, "TransferFragment", true);
 				}
 				// personal data
@@ -481,7 +482,7 @@ public final class CallbackDispatcher
 							fragment.mediaItems.add(item);
 						}
 					}
-					fragment.mediaAdapter.a_5.b();
+					fragment.mediaAdapter.notifyDataSetChanged();
 				}
 				// service
 				if (transferOrder.getOperations() != null) {
@@ -497,7 +498,7 @@ public final class CallbackDispatcher
 							fragment.serviceItems.add(item);
 						}
 					}
-					fragment.serviceAdapter.a_5.b();
+					fragment.serviceAdapter.notifyDataSetChanged();
 				}
 				// check status
 				if (((transferOrder.getInternalOrderStatus() == OrderStatus.READ || transferOrder.getInternalOrderStatus() == OrderStatus.SEND) || transferOrder.getInternalOrderStatus() == OrderStatus.APPROVED)) {
@@ -518,11 +519,8 @@ public final class CallbackDispatcher
 					RecyclerView recyclerView = fragment.serviceRecycler;
 					ItemClickSupport clickSupport = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
 					if (clickSupport != null) {
-						RecyclerView.o_2 attachListener = clickSupport.attachListener;
-						List<RecyclerView.o_2> lp = recyclerView.K;
-						if (lp != null) {
-							lp.remove(attachListener);
-						}
+						RecyclerView.OnChildAttachStateChangeListener attachListener = clickSupport.attachListener;
+						recyclerView.removeOnChildAttachStateChangeListener(attachListener);
 						recyclerView.setTag(R.id.item_click_support, null);
 					}
 					// comment
@@ -552,12 +550,12 @@ public final class CallbackDispatcher
 					// otherwise.
 					if (!StringUtils.isEmpty(status)) {
 						fragment.statusDateText.setVisibility(View.VISIBLE);
-						status = StringUtils.formatTimestamp(fragment.r(), status);
+						status = StringUtils.formatTimestamp(fragment.getContext(), status);
 						fragment.statusDateText.setText(status);
 					}
 					if (!StringUtils.isEmpty(transferOrder.getCustomercomment())) {
 						fragment.customerCommentText.setVisibility(View.VISIBLE);
-						String commentText = fragment.I(R.string.transferstatus_title_customercomment) + "\n" + transferOrder.getCustomercomment();
+						String commentText = fragment.getString(R.string.transferstatus_title_customercomment) + "\n" + transferOrder.getCustomercomment();
 						fragment.customerCommentText.setText(commentText);
 					}
 					fragment.statusDivider.setVisibility(View.VISIBLE);
@@ -638,7 +636,7 @@ public final class CallbackDispatcher
 				// apply data
 				fragment.proposals.clear();
 				fragment.proposals.addAll(items);
-				fragment.adapter.a_5.b();
+				fragment.adapter.notifyDataSetChanged();
 				return;
 			}
 			default: {
@@ -678,6 +676,7 @@ public final class CallbackDispatcher
 		}
 	}
 
+	@Override
 	public void showStoreUpdateDialog(boolean arg0) {
 		BaseActivity activity = (BaseActivity) target;
 		boolean needsUpdate = (boolean) arg0;

@@ -26,14 +26,14 @@ import com.quateren.quateren_videochat.utils.push.PushType;
 import app.viewmodel.MainViewModel;
 
 import app.helpers.ActivityHelper;
-import app.tasks.Task;
-import app.tasks.TaskExecutor;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.ui2.AppUpdater;
 import app.update.UpdateCheckPolicy;
 import app.update.UpdateInfoListener;
-import app.update.UpdateManager;
-import app.update.UpdateResultHandler;
-import app.utils.StringUtils;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import app.ui.handlers.CallbackDispatcher;
+import util.StringUtils;
 
 import io.quateren.quaterenVideoChat.R;
 
@@ -46,7 +46,7 @@ import java.util.List;
 public class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE;
-    public com.google.gson.f_2 gson;
+    public com.google.gson.Gson gson;
     /**
      * True between onStart and onStop and again in onResume and onNewIntent; callbacks read it
      * before touching the UI.
@@ -113,18 +113,18 @@ public class BaseActivity extends AppCompatActivity {
                 viewModel.storage = new AppUpdater(this);
             }
             AppUpdater updater = viewModel.storage;
-            UpdateResultHandler resultHandler = new UpdateResultHandler(this);
-            UpdateManager updateManager = updater.updateManager;
+            CallbackDispatcher resultHandler = new CallbackDispatcher(this);
+            AppUpdateManager updateManager = updater.appUpdateManager;
             // request the update info and handle it in the listener
             if (updateManager != null) {
-                Task updateInfoTask = updateManager.getUpdateInfo();
+                Task updateInfoTask = updateManager.getAppUpdateInfo();
                 UpdateInfoListener updateInfoListener = new UpdateInfoListener(updater, resultHandler, this);
-                updateInfoTask.addListener(TaskExecutor.DEFAULT, updateInfoListener);
+                updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
             }
         }
         // register push broadcast receiver
-        ContextCompat.registerReceiver(this, pushReceiver, new IntentFilter("push_broadcast_updateui"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(pushReceiver, new IntentFilter("push_broadcast_updateui"),
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

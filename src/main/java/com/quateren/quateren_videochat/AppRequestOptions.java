@@ -1,113 +1,104 @@
 package com.quateren.quateren_videochat;
 
-import i2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import q1.c_2;
+import com.bumptech.glide.load.Option;
 
-import s1.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each override casts the superclass result back to AppRequestOptions. The cast throws
  * ClassCastException if super returns any other type.
  */
-public final class AppRequestOptions extends f_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     public AppRequestOptions(){
     }
 
     @Override
-    public i2.a_2 A(q1.f_2 transformation) {
-        // Goes through B with true, not super.A.
-        return (AppRequestOptions) B(transformation, true);
+    public AppRequestOptions transform(com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public i2.a_2 C(boolean flag) {
-        return (AppRequestOptions) super.C(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public i2.a_2 a(i2.a_2 o) {return (AppRequestOptions)super.a(o);}
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> o) {return (AppRequestOptions)super.apply(o);}
 
     @Override
-    public i2.a_2 c() {return (AppRequestOptions) super.c();}
-
-    /**
-     * clone uses d_4, not Object.clone.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {return (AppRequestOptions)super.d_4();}
+    public AppRequestOptions centerCrop() {return (AppRequestOptions) super.centerCrop();}
 
     @Override
-    public i2.a_2 d_4() {return (AppRequestOptions)super.d_4();}
+    public AppRequestOptions clone() {return (AppRequestOptions)super.clone();}
 
     /**
      * Typed alias of a(o).
      */
-    public AppRequestOptions applyOptions(i2.a_2<?> o) {
-        return (AppRequestOptions)super.a(o);
+    public AppRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (AppRequestOptions)super.apply(o);
     }
 
     @Override
-    public i2.a_2 g(Class type) {
-        return (AppRequestOptions)super.g(type);
+    public AppRequestOptions decode(Class<?> type) {
+        return (AppRequestOptions)super.decode(type);
     }
 
     @Override
-    public i2.a_2 h(e_2 strategy) {
-        return (AppRequestOptions)super.h(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public i2.a_2 i(com.bumptech.glide.load.resource.bitmap.b_2 strategy) {
-        return (AppRequestOptions)super.i(strategy);
+    public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public i2.a_2 l() {
-        // Sets D and returns this without calling super.
-        this.D = true;
-        return this;
+    public AppRequestOptions lock() {
+        return (AppRequestOptions)super.lock();
     }
 
     @Override
-    public i2.a_2 m() {
-        return (AppRequestOptions)super.m();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public i2.a_2 p() {
-        return (AppRequestOptions)super.p();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public i2.a_2 q() {
-        return (AppRequestOptions)super.q();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public i2.a_2 s(int width, int height) {
-        return (AppRequestOptions)super.s(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions)super.override(width, height);
     }
 
     @Override
-    public i2.a_2 t(com.bumptech.glide.b_2 priority) {
-        return (AppRequestOptions)super.t(priority);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
     }
 
     @Override
-    public i2.a_2 v(c_2 option, Object value) {
-        return (AppRequestOptions)super.v(option, value);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 
     @Override
-    public i2.a_2 w(q1.b_2 key) {
-        return (AppRequestOptions)super.w(key);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions)super.signature(key);
     }
 
     @Override
-    public i2.a_2 x(boolean skip) {
-        return (AppRequestOptions)super.x(skip);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions)super.skipMemoryCache(skip);
     }
 
 }

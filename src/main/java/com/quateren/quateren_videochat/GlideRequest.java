@@ -2,61 +2,61 @@ package com.quateren.quateren_videochat;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
 
-import i2.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import n1.g_2;
+import com.bumptech.glide.RequestManager;
 
-import q1.f_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * A {@link c_2} whose option methods return this type.
+ * A {@link RequestBuilder} whose option methods return this type.
  *
  * @param <TranscodeType> The type of resource the request produces
  */
-public class GlideRequest<TranscodeType> extends c_2 {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
      * Each option method casts the superclass result to GlideRequest. The cast fails if super
      * returns any other type.
      */
-    public GlideRequest(n1.c_2 glide, g_2 requestManager, Class transcodeClass, Context context) {
+    public GlideRequest(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public i2.a_2 A(f_2 transformation) { return (GlideRequest) B(transformation, true);}
+    public GlideRequest<TranscodeType> transform(Transformation<android.graphics.Bitmap> transformation) { return (GlideRequest) super.transform(transformation);}
 
     @Override
-    public i2.a_2 C(boolean flag) { return (GlideRequest) super.C(flag);}
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) { return (GlideRequest) super.useAnimationPool(flag);}
 
     @Override
-    public c_2 D(e_2 requestListener) {
-        return (GlideRequest) super.D(requestListener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest) super.addListener(requestListener);
     }
 
     @Override
-    public c_2 M(Object model) {
-        // Delegates to N, not super.M.
-        return (GlideRequest) N(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
+    @Override
     @SuppressWarnings("unchecked")
-    public GlideRequest<TranscodeType> transitionWith(d_2<?,? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?,? super TranscodeType> transitionOptions) {
         // Unchecked cast: the transition options are not checked against TranscodeType at runtime.
-        return (GlideRequest<TranscodeType>) super.P(transitionOptions);
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public c_2 L(Integer resourceId) {
-        return (GlideRequest) super.L(resourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public c_2 E_2(i2.a_2 options) {
-        return (GlideRequest) super.E_2(options);
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequest) super.apply(options);
     }
 
     @Override
@@ -65,68 +65,45 @@ public class GlideRequest<TranscodeType> extends c_2 {
         return (GlideRequest<TranscodeType>) super.clone();
     }
 
-    /**
-     * listener and h call super.h with the same argument type, so they behave the same.
-     */
-    public GlideRequest<TranscodeType> listener(final s1.e_2 listener) { return (GlideRequest)super.h(listener);}
-
-    /**
-     * Delegates to super.K.
-     */
-    public GlideRequest<TranscodeType> transition(final e_2<TranscodeType> listener) { return (GlideRequest)super.K(listener);}
-
-    public GlideRequest<TranscodeType> skipMemoryCache(final boolean skip) { return (GlideRequest)super.x(skip);}
-
-    /**
-     * a is routed to super.E_2 instead of super.a, so both methods share one path.
-     */
     @Override
-    public i2.a_2 a(i2.a_2 options) {return (GlideRequest) super.E_2(options);}
-
-    /**
-     * Returns a copy through clone(), never this.
-     */
-    @Override
-    public i2.a_2 d_4() { return clone(); }
+    public GlideRequest<TranscodeType> listener(final RequestListener<TranscodeType> listener) { return (GlideRequest)super.listener(listener);}
 
     @Override
-    public i2.a_2 g(Class type) { return (GlideRequest)super.g(type);}
+    public GlideRequest<TranscodeType> decode(Class<?> type) { return (GlideRequest)super.decode(type);}
 
     @Override
-    public i2.a_2 h(s1.e_2 strategy) {return (GlideRequest)super.h(strategy);}
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {return (GlideRequest)super.diskCacheStrategy(strategy);}
 
     @Override
-    public i2.a_2 i(com.bumptech.glide.load.resource.bitmap.b_2 strategy) {return (GlideRequest)super.i(strategy);}
+    public GlideRequest<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {return (GlideRequest)super.downsample(strategy);}
 
     @Override
-    public i2.a_2 l() {
-        // Sets D and returns this without calling super.
-        this.D = true;
-        return this;
+    public GlideRequest<TranscodeType> lock() {
+        return (GlideRequest)super.lock();
     }
 
     @Override
-    public i2.a_2 m() { return (GlideRequest)super.m();}
+    public GlideRequest<TranscodeType> optionalCenterCrop() { return (GlideRequest)super.optionalCenterCrop();}
 
     @Override
-    public i2.a_2 p() { return (GlideRequest)super.p();}
+    public GlideRequest<TranscodeType> optionalCenterInside() { return (GlideRequest)super.optionalCenterInside();}
 
     @Override
-    public i2.a_2 q() { return (GlideRequest)super.q();}
+    public GlideRequest<TranscodeType> optionalFitCenter() { return (GlideRequest)super.optionalFitCenter();}
 
     @Override
-    public i2.a_2 s(int width, int height) { return (GlideRequest)super.s(width, height);}
+    public GlideRequest<TranscodeType> override(int width, int height) { return (GlideRequest)super.override(width, height);}
 
     @Override
-    public i2.a_2 t(com.bumptech.glide.b_2 priority) { return (GlideRequest)super.t(priority);}
+    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) { return (GlideRequest)super.priority(priority);}
 
     @Override
-    public i2.a_2 v(q1.c_2 option, Object value) { return (GlideRequest)super.v(option, value);}
+    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) { return (GlideRequest)super.set(option, value);}
 
     @Override
-    public i2.a_2 w(q1.b_2 key) { return (GlideRequest)super.w(key);}
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key key) { return (GlideRequest)super.signature(key);}
 
     @Override
-    public i2.a_2 x(boolean skip) {return (GlideRequest)super.x(skip);}
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {return (GlideRequest)super.skipMemoryCache(skip);}
 
 }

@@ -1,7 +1,11 @@
 package com.quateren.quateren_videochat;
 
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
- * Declares no members; everything it does is inherited from g2.a_2.
+ * Declares no members; everything it does is inherited from AppGlideModule.
  */
-public final class MyAppGlideModule extends g2.a_2 {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
 }

@@ -11,7 +11,7 @@ import com.quateren.quateren_videochat.backend_sdk.models.enums.AppStatusType;
 
 import io.quateren.quaterenVideoChat.R;
 
-import notifications.NotificationHelper;
+import app.helpers.NotificationHelper;
 
 import app.ui.handlers.CallbackDispatcher;
 

@@ -1,5 +1,8 @@
 package com.quateren.quateren_videochat.activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,8 +10,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.handlers2.BaseActivity;
 import app.ui.handlers2.MainMenuClickListener;
@@ -17,15 +20,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fragments.ModuleChoiceFragment;
+import app.ui.ModuleChoiceFragment;
 
 import io.quateren.quaterenVideoChat.R;
 
-import notifications.NotificationHelper;
+import app.helpers.NotificationHelper;
 
 import app.ui.handlers.CallbackDispatcher;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import app.ui2.PreferenceUtils;
 
@@ -40,7 +43,7 @@ public class MainActivity extends BaseActivity
     public DrawerLayout drawerLayout;
 
     /**
-     * The index passed to each listener selects the menu action: 0 home, 1 settings, 2 logout.
+     * The index passed to each listener selects the menu action: 0 privacy PDF, 1 logout, 2 close.
      */
     public View.OnClickListener homeClickListener = new MainMenuClickListener(this, 0);
     public View.OnClickListener settingsClickListener = new MainMenuClickListener(this, 1);
@@ -68,7 +71,7 @@ public class MainActivity extends BaseActivity
             // same flag and would skip the fragment otherwise.
             if (isActive)
             {
-                r().W(null, 1);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             showFragment(new ModuleChoiceFragment(), "ModuleChoiceFragment", true);
         }
@@ -79,24 +82,30 @@ public class MainActivity extends BaseActivity
         drawerLayout.openDrawer(8388613, true);
     }
 
+    public void copyToClipboard(String text)
+    {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+    }
+
     public void showFragment(Fragment fragment, String fragmentName, boolean addToBackstack)
     {
-        // Skips a null fragment, an inactive activity, or a fragment for which K() returns true.
-        if (fragment == null || !isActive || fragment.K())
+        // Skips a null fragment, an inactive activity, or a fragment that is already added.
+        if (fragment == null || !isActive || fragment.isAdded())
         {
             return;
         }
 
-        p_2 fc = r();
-        a_2 transaction = new a_2(fc);
+        FragmentManager fc = getSupportFragmentManager();
+        FragmentTransaction transaction = fc.beginTransaction();
 
-        transaction.h(R.id.container, fragment, fragmentName, 2);
+        transaction.replace(R.id.container, fragment, fragmentName);
         // The fragment name doubles as the back stack entry name.
         if (addToBackstack)
         {
-            transaction.c(fragmentName);
+            transaction.addToBackStack(fragmentName);
         }
-        transaction.d();
+        transaction.commit();
     }
 
     public void autoLogin()
@@ -165,6 +174,7 @@ public class MainActivity extends BaseActivity
         setIntent(intent);
 
         // return to home fragment
+        viewModel.firstLoad = false;
         returnToHome();
     }
 

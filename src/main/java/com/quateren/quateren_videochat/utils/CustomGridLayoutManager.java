@@ -17,9 +17,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
     // Scrolling is only allowed while scrollEnabled is set.
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         // Both the flag and the default check must allow scrolling, so clearing scrollEnabled
         // always stops it.
-        return scrollEnabled && super.f();
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -18,26 +18,22 @@ import java.util.Date;
 
 import callbacks.ImageLoadCallback;
 
-import diskcache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import drawabletransition.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import imageloader.ImageLoader;
 
 import imagerequests.ImageRequests;
 
-import notification.NotificationHelper;
+import app.helpers.NotificationHelper;
 
-import requests.LoadListener;
-import requests.LoadOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import targets.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
-import transformation.CenterCropTransformation;
-import transformation.CenterInsideTransformation;
-import transformation.FitCenterTransformation;
-
-import transition.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class ImageUtils {
 
@@ -70,10 +66,10 @@ public class ImageUtils {
 
         ImageRequests glideComponent = (ImageRequests) ImageLoader.with(context);
 
-        GlideRequest request = (GlideRequest) glideComponent.asDrawable().loadResource(resource);
+        GlideRequest request = (GlideRequest) glideComponent.asDrawable().load(resource);
 
-        com.bumptech.glide.d_2 options = new CrossFadeOptions();
-        options.k = new CrossFadeFactory(300, false); // 300 ms cross-fade
+        DrawableTransitionOptions options = new DrawableTransitionOptions();
+        options.crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()); // 300 ms cross-fade
         request.transition(options).into(imageView);
 
     }
@@ -92,28 +88,25 @@ public class ImageUtils {
         ImageRequests glideComponent = (ImageRequests) ImageLoader.with(context);
 
         GlideRequest request = (GlideRequest) ((GlideRequest) glideComponent.asDrawable())
-                .loadUrl(imageUrl);
+                .load(imageUrl);
 
         // Scale types other than these three add no transformation.
         if (sType == ImageView.ScaleType.CENTER_CROP){
-            request = (GlideRequest) request.transform(com.bumptech.glide.load.resource.bitmap.b_2.c, new CenterCropTransformation());
+            request = (GlideRequest) request.centerCrop();
         }else if(sType == ImageView.ScaleType.CENTER_INSIDE){
-            LoadOptions scaled = request.transform(com.bumptech.glide.load.resource.bitmap.b_2.b, new CenterInsideTransformation());
-            // Only FIT_CENTER and CENTER_INSIDE set scaleOnly; CENTER_CROP leaves it as it was.
-            scaled.scaleOnly = true;
+            BaseRequestOptions scaled = request.centerInside();
             request = (GlideRequest) scaled;
         }else if(sType == ImageView.ScaleType.FIT_CENTER){
-            LoadOptions scaled = request.transform(com.bumptech.glide.load.resource.bitmap.b_2.a, new FitCenterTransformation());
-            scaled.scaleOnly = true;
+            BaseRequestOptions scaled = request.fitCenter();
             request = (GlideRequest) scaled;
         }
 
-        // The memory cache stays in use, and the disk cache policy is REMOTE.
+        // The memory cache stays in use, and the downloaded data is kept in the disk cache.
         request = request.skipMemoryCache(false)
-                .diskCacheStrategy(DiskCachePolicy.REMOTE);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-        com.bumptech.glide.d_2 options = new CrossFadeOptions();
-        options.k = new CrossFadeFactory(300, false); // 300 ms cross-fade
+        DrawableTransitionOptions options = new DrawableTransitionOptions();
+        options.crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()); // 300 ms cross-fade
         // The listener gets no progress bar or callback, so it only returns false and lets the
         // default handling go on.
         request.transition(options).listener(new ImageLoadListener<>(null, null)).into(imageView);
@@ -125,7 +118,7 @@ public class ImageUtils {
      * The type parameter is named Drawable and hides android's Drawable class inside this
      * listener.
      */
-    public static class ImageLoadListener<Drawable> implements LoadListener<Drawable> {
+    public static class ImageLoadListener<Drawable> implements RequestListener<Drawable> {
 
         public final ProgressBar progressBar;
         public final ImageLoadCallback listener;
@@ -136,7 +129,7 @@ public class ImageUtils {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
             if (progressBar != null){
                 progressBar.clearAnimation();
@@ -151,7 +144,7 @@ public class ImageUtils {
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
             if (progressBar != null){
                 progressBar.clearAnimation();

@@ -1,0 +1,11 @@
+package callbacks;
+
+/**
+ * Told when an image load ends.
+ */
+public interface ImageLoadCallback {
+
+    void onImageLoaded();
+
+    void onImageFailed();
+}
