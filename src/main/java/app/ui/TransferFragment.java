@@ -1058,6 +1058,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                         // Upload
                         File uploadFile = new File(media.getLocalFileUri());
                         S3Uploader uploader = new S3Uploader(getContext());
+                        uploader.setOwner(new FragmentHolder(this));
                         TransferObserver observer = uploader.upload(uploadFile, media.getFileKey(), media.getInternalContentType());
                         // The upload ID must be stored and persisted before any progress callback
                         // arrives. findMediaByUploadId can only locate this Media by that ID.
