@@ -5,8 +5,8 @@ import android.view.View;
 import app.adapters.ShareContactItem;
 import api.VideochatApi;
 import api.NullStringCallback;
-import api.params.IdList;
-import api.params.RequestParams;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.quateren.quateren_videochat.NH_Application;
 import com.quateren.quateren_videochat.activity.ChatActivity;
@@ -29,7 +29,7 @@ public class AddParticipantsClickListener implements View.OnClickListener {
         // get list of selected participants (checked=true)
         ArrayList<String> additionalParticipants = new ArrayList<>();
         for (ShareContactItem item: activity.participants) {
-            if (item.checked) {
+            if (item.checked && !item.header) {
                 // The item name holds the participant id as text; it is parsed to an int further
                 // down.
                 additionalParticipants.add(item.name);
@@ -38,20 +38,20 @@ public class AddParticipantsClickListener implements View.OnClickListener {
 
         // start request
         activity.showLoading();
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         String sessionUid = activity.sessionUid;
         ChatSessionCallback callback = new ChatSessionCallback(activity);
-        RequestParams params = api.newParams();
-        params.addString("sessionUid", sessionUid);
-        IdList participantIds = new IdList();
+        JsonObject params = api.buildCommonParams();
+        params.addProperty("sessionUid", sessionUid);
+        JsonArray participantIds = new JsonArray();
         for (int i = 0; i < additionalParticipants.size(); i++) {
             // A name that is not a decimal int throws NumberFormatException here, after
             // showLoading, so the overlay would stay visible.
             participantIds.add(Integer.parseInt(additionalParticipants.get(i)));
         }
-        // The list goes straight into the values map because addString only handles strings.
-        params.values.put("participantIds", participantIds);
-        api.client.execute(api.baseUrl, "/api/3.0/videochatapp/addparticipanttosession", params,
+        // The list goes in with add because addProperty only takes single values.
+        params.add("participantIds", participantIds);
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/addparticipanttosession", params,
                 new NullStringCallback(api, callback));
     }
 }

@@ -14,23 +14,23 @@ import android.widget.TextView;
 
 import com.quateren.quateren_videochat.utils.push.PushType;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.quateren.quaterenVideoChat.R;
 
-import notifications.NotificationHelper;
+import app.helpers.NotificationHelper;
 
 /**
  * Full-screen incoming-call screen; it closes on decline, or when a call-state broadcast reports
  * the call is no longer active.
  */
-public class CallingActivity extends CompatActivity
+public class CallingActivity extends AppCompatActivity
 {
     public static final int DEFAULT_INDEX = 0;
 
     /**
-     * Registered only between onResume and onPause, so a call ending while this screen is paused
-     * is not seen here.
+     * Registered from onCreate to onDestroy, so a call ending while this screen is paused is seen
+     * too.
      */
     public BroadcastReceiver callStateReceiver = new BroadcastReceiver()
     {
@@ -67,6 +67,9 @@ public class CallingActivity extends CompatActivity
 
         final String sessionId = intent.getStringExtra("call_sessionid");
         final String tokSessionId = intent.getStringExtra("call_toksessionid");
+        // The action string must match the one used by whoever sends the call-state broadcast, or
+        // the screen never closes by itself.
+        registerReceiver(callStateReceiver, new IntentFilter("push_broadcast_call_updateui"));
 
         ((TextView) findViewById(R.id.textView_title)).setText(title);
         ((TextView) findViewById(R.id.textView_message)).setText(msg);
@@ -104,24 +107,16 @@ public class CallingActivity extends CompatActivity
                 intent.putExtra("call_sessionid", sessionId);
                 intent.putExtra("call_toksessionid", tokSessionId);
                 startActivity(intent);
+                finish();
             }
         });
     }
 
     @Override
-    public void onResume()
+    public void onDestroy()
     {
-        super.onResume();
-        // The action string must match the one used by whoever sends the call-state broadcast, or
-        // the screen never closes by itself.
-        registerReceiver(callStateReceiver, new IntentFilter("push_broadcast_call_updateui"));
-    }
-
-    @Override
-    public void onPause()
-    {
-        super.onPause();
-        // Must pair with the register in onResume; unregistering a receiver that was never
+        super.onDestroy();
+        // Must pair with the register in onCreate; unregistering a receiver that was never
         // registered throws.
         unregisterReceiver(callStateReceiver);
     }

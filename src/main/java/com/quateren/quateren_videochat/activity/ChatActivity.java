@@ -28,12 +28,12 @@ import androidx.transition.TransitionManager;
 
 import app.adapters.ShareContactItem;
 import app.adapters.ShareContactRadioAdapter;
-import api.HandleArchiveHandler;
-import api.StartArchivingHandler;
-import api.StopArchivingHandler;
-import api.UsersByCompaniesHandler;
+import api.RecordingCallback;
+import api.RecordingRetryCallback;
+import api.RecordingStatusCallback;
+import api.VideochatAppCallback;
 import api.VideochatApi;
-import http.RequestParams;
+import com.google.gson.JsonObject;
 import app.ui.handlers.CallbackDispatcher;
 import app.ui2.FeatureAccess;
 import app.ui2.ItemClickSupport;
@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         String[] perms = {Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         // The session is built and connected only when every permission in perms is already held.
         // Otherwise the user is asked, and connecting waits for the annotated re-run.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             session = new Session.Builder(this, apiKey, sessionId).build();
             // The listeners are attached before connect so that none of the connection, signal or
             // archive callbacks is missed.
@@ -153,12 +153,12 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
         } else {
             PermissionHelper<?> permissionHelper = PermissionHelper.newInstance(this);
-            String rationaleText = permissionHelper.b().getString(R.string.rationale_video_app);
-            String rationale = rationaleText == null ? permissionHelper.b().getString(R.string.rationale_ask) : rationaleText;
-            String positiveText = permissionHelper.b().getString(android.R.string.ok);
-            String negativeText = permissionHelper.b().getString(android.R.string.cancel);
-            EasyPermissions.requestPermissions(new PermissionRequest(permissionHelper, perms, 124, rationale, positiveText,
-                    negativeText, R.style.MyAlertDialogStyle, null));
+            String rationaleText = permissionHelper.getContext().getString(R.string.rationale_video_app);
+            String rationale = rationaleText == null ? permissionHelper.getContext().getString(R.string.rationale_ask) : rationaleText;
+            String positiveText = permissionHelper.getContext().getString(android.R.string.ok);
+            String negativeText = permissionHelper.getContext().getString(android.R.string.cancel);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 124, perms).setRationale(rationale).setPositiveButtonText(positiveText)
+                    .setNegativeButtonText(negativeText).setTheme(R.style.MyAlertDialogStyle).build());
         }
     }
 
@@ -174,24 +174,24 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 // the opposite request. The archive listener later confirms the real state.
                 if (archiveActive) {  // stop archive
                     archiveActive = false;
-                    VideochatApi api = NH_Application.videochatApi;
+                    VideochatApi api = NH_Application.apiService;
                     RecordingActionCallback callback = new RecordingActionCallback(ChatActivity.this);
-                    RequestParams params = api.createParams();
-                    params.put("sessionId", sessionId);
-                    params.put("archiveId", archiveId);
+                    JsonObject params = api.buildCommonParams();
+                    params.addProperty("sessionId", sessionId);
+                    params.addProperty("archiveId", archiveId);
                     // The stop request needs the archiveId that onArchiveStarted stored. If no
                     // archive start was ever confirmed, it sends whatever archiveId currently
                     // holds.
-                    api.client.post(api.context, "/api/3.0/videochatapp/stopArchiving", params,
-                            new StopArchivingHandler(api, callback));
+                    api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/stopArchiving", params,
+                            new RecordingRetryCallback(api, callback));
                 } else { // start archive
                     archiveActive = true;
-                    VideochatApi api = NH_Application.videochatApi;
+                    VideochatApi api = NH_Application.apiService;
                     RecordingRequestCallback callback = new RecordingRequestCallback(ChatActivity.this);
-                    RequestParams params = api.createParams();
-                    params.put("sessionId", sessionId);
-                    api.client.post(api.context, "/api/3.0/videochatapp/startArchiving", params,
-                            new StartArchivingHandler(api, callback));
+                    JsonObject params = api.buildCommonParams();
+                    params.addProperty("sessionId", sessionId);
+                    api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/startArchiving", params,
+                            new RecordingCallback(api, callback));
                 }
             }
         }
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // The "call ended" dialog is suppressed when the peer signalled "switching
                     // video start" just before its stream went away.
                     if (sessionEmpty && !switchingVideo) {
-                        DialogUtils.showSingleOptionDialog(ChatActivity.this, getResources().getString(R.string.dialog_chat_canceled_title), getResources().getString(R.string.dialog_chat_canceled_text), new ChatEndCallListener(ChatActivity.this));
+                        DialogUtils.showOkDialog(ChatActivity.this, getResources().getString(R.string.dialog_chat_canceled_title), getResources().getString(R.string.dialog_chat_canceled_text), new ChatEndCallListener(ChatActivity.this));
                     }
 
                     // The switching flag applies to a single dropped stream only, so it is cleared
@@ -496,13 +496,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
         // load data
         MainViewModel model = viewModel;
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         CompaniesCallback companiesCallback = new CompaniesCallback(model);
-        RequestParams params = api.createParams();
+        JsonObject params = api.buildCommonParams();
         // The participant list is requested before the observer is attached. The result arrives
         // through model.companies and is handled by CallbackDispatcher.
-        api.client.post(api.context, "/api/3.0/videochatapp/usersbycompanies", params,
-                new UsersByCompaniesHandler(api, companiesCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/usersbycompanies", params,
+                new VideochatAppCallback(api, companiesCallback));
         // observe the loaded companies
         if (model.companies == null) {
             model.companies = new MutableLiveData<>();
@@ -698,10 +698,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onBackPressed() {
-        // finish is called right after the dialog is shown. Each dialog choice therefore acts on
-        // an activity that is already finishing.
         showRecordingDialog();
-        finish();
     }
 
     @Override
@@ -713,7 +710,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void g(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         perms.size();
         PermissionHelper<?> permissionHelper = PermissionHelper.newInstance(this);
         if (permissionHelper.somePermissionPermanentlyDenied(perms)) {
@@ -729,12 +726,13 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
             String positiveText1 = TextUtils.isEmpty(singleNegativeText) ? getString(android.R.string.ok) : singleNegativeText;
             String negativeText = TextUtils.isEmpty(positiveText) ? getString(android.R.string.cancel) : positiveText;
             // Request code 123 identifies the return from the app-settings screen.
-            new AppSettingsDialog(this, R.style.MyAlertDialogStyle, rationale1, title1, positiveText1, negativeText, 123, 0, package_).show();
+            new AppSettingsDialog.Builder(this).setThemeResId(R.style.MyAlertDialogStyle).setRationale(rationale1).setTitle(title1)
+                    .setPositiveButton(positiveText1).setNegativeButton(negativeText).setRequestCode(123).build().show();
         }
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         perms.size();
     }
 
@@ -778,25 +776,24 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // constraint sets.
         TransitionManager.beginDelayedTransition(container, null);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this, layoutResource);
-        constraintSet.a(container);
+        constraintSet.clone(this, layoutResource);
+        constraintSet.applyTo(container);
     }
 
     public final void applySubscriberLayout(int layoutResource) {
         ConstraintLayout container = (ConstraintLayout)
                 findViewById(R.id.subscribercontainer);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this, layoutResource);
+        constraintSet.clone(this, layoutResource);
         // Each child's current visibility is copied into the new set, so a layout change does not
         // reveal empty slots or hide filled ones.
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
             int id = v.getId();
             int visibility = v.getVisibility();
-            ConstraintSet.Constraint c = constraintSet.g(id);
-            c.b.b = visibility;
+            constraintSet.setVisibility(id, visibility);
         }
-        constraintSet.b(container, true);
+        constraintSet.applyTo(container);
         container.setConstraintSet(null);
         container.requestLayout();
     }
@@ -883,18 +880,17 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         // Otherwise the activity just closes.
         if (!StringUtils.isNullOrEmpty(archiveId)) {
 
-            DialogUtils.showThreeOptionDialog(ChatActivity.this, getString(R.string.dialog_videorecorded_title), getString(R.string.dialog_videorecorded_text),
+            DialogUtils.showThreeButtonDialog(ChatActivity.this, getString(R.string.dialog_videorecorded_title), getString(R.string.dialog_videorecorded_text),
                     // Medientransfer Button
                     getString(R.string.dialog_videorecorded_button_mediatransfer),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // check if Feature is allowed
-                            if (FeatureAccess.isAllowed(hostActivity, SessionType.MEDIATRANSFER)) {
+                            if (FeatureAccess.isFeatureAvailable(hostActivity, SessionType.MEDIATRANSFER)) {
                                 handleArchive(ChatActivity.this, HandleRecordingType.MEDIATRANSFER);
                             } else {
-                                FeatureAccess.handleNotAllowed(hostActivity);
-                                ChatActivity.this.finish();
+                                FeatureAccess.showProductNotActiveDialog(hostActivity);
                             }
                         }
                     },
@@ -904,11 +900,10 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // check if Feature is allowed
-                            if (FeatureAccess.isAllowed(hostActivity, SessionType.SERVICEEXTENSIOM)) {
+                            if (FeatureAccess.isFeatureAvailable(hostActivity, SessionType.SERVICEEXTENSIOM)) {
                                 handleArchive(ChatActivity.this, HandleRecordingType.SERVICEEXTENSIOM);
                             } else {
-                                FeatureAccess.handleNotAllowed(hostActivity);
-                                ChatActivity.this.finish();
+                                FeatureAccess.showProductNotActiveDialog(hostActivity);
                             }
                         }
                     },
@@ -919,7 +914,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         public void onClick(DialogInterface dialog, int which) {
                             // The id is checked again before the delete confirmation is shown.
                             if (!StringUtils.isNullOrEmpty(archiveId)) {
-                                DialogUtils.showTwoOptionDialog(ChatActivity.this, getString(R.string.dialog_videorecorded_delete_title),
+                                DialogUtils.showTwoButtonDialog(ChatActivity.this, getString(R.string.dialog_videorecorded_delete_title),
                                         getString(R.string.dialog_videorecorded_delete_text),
                                         getString(R.string.dialog_videorecorded_delete_button_accept),
                                         new RecordingDeleteDialogListener(ChatActivity.this),
@@ -957,14 +952,14 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
 
     public static void handleArchive(ChatActivity activity, HandleRecordingType type) {
         activity.showLoading();
-        VideochatApi api = NH_Application.videochatApi;
+        VideochatApi api = NH_Application.apiService;
         RecordingFinishCallback callback = new RecordingFinishCallback(activity);
-        RequestParams params = api.createParams();
-        params.put("sessionId", activity.sessionId);
-        params.put("archiveId", activity.archiveId);
+        JsonObject params = api.buildCommonParams();
+        params.addProperty("sessionId", activity.sessionId);
+        params.addProperty("archiveId", activity.archiveId);
         // type.getValue() is what the backend uses to tell media transfer from service extension.
-        params.put("type", type.getValue());
-        api.client.post(api.context, "/api/3.0/videochatapp/handlevideoarchive", params,
-                new HandleArchiveHandler(api, callback));
+        params.addProperty("type", type.getValue());
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/handlevideoarchive", params,
+                new RecordingStatusCallback(api, callback));
     }
 }

@@ -1,10 +1,5 @@
 package com.quateren.quateren_videochat.utils.push;
 
-import a0.k_2;
-import a0.l_2;
-import a0.m_2;
-import a0.n_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -19,7 +14,10 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quateren.quateren_videochat.activity.CallingActivity;
 import com.quateren.quateren_videochat.activity.MainActivity;
 
@@ -29,9 +27,7 @@ import java.util.regex.Pattern;
 
 import app.ui2.PreferenceUtils;
 
-import text.StringUtils;
-
-import u7.x_2;
+import util.StringUtils;
 
 /**
  * Receives push messages and turns them into channels, broadcasts and notifications; data-payload
@@ -53,18 +49,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onMessageReceived(x_2 remoteMessage) {
-        String from = remoteMessage.k.getString("from");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
 
-        // A message with both a data map and a notification payload reaches showNotification
-        // twice; the same id is reused for calls, so the second post replaces the first.
-        if (remoteMessage.f().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             showNotification(remoteMessage);
-        }
-
-        // Check if message contains a notification payload.
-        if (remoteMessage.l() != null) {
-            String body = remoteMessage.l().b;
+        } else if (remoteMessage.getNotification() != null) {
+            // Only a notification payload, without a data map.
+            String body = remoteMessage.getNotification().getBody();
             showNotification(remoteMessage);
         }
     }
@@ -82,12 +74,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Falls back to the default when neither payload supplies a value or the value is empty, so
      * the channel constructor never gets an empty id.
      */
-    public final String getChannelId(x_2 remoteMessage, String defaultValue) {
+    public final String getChannelId(RemoteMessage remoteMessage, String defaultValue) {
         String id = defaultValue;
-        if (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey(channelIdKey)) {
-            id = remoteMessage.f().get(channelIdKey);
-        } else if (remoteMessage.l() != null) {
-            id = remoteMessage.l().e;
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey(channelIdKey)) {
+            id = remoteMessage.getData().get(channelIdKey);
+        } else if (remoteMessage.getNotification() != null) {
+            id = remoteMessage.getNotification().getChannelId();
         }
         if (StringUtils.isEmpty(id)) {
             id = defaultValue;
@@ -95,14 +87,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return id;
     }
 
-    public final String getChannelName(x_2 remoteMessage, String defaultValue) {
+    public final String getChannelName(RemoteMessage remoteMessage, String defaultValue) {
         String value = defaultValue;
-        if (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey(channelNameKey)) {
-            value = remoteMessage.f().get(channelNameKey);
-        } else if (remoteMessage.l() != null) {
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey(channelNameKey)) {
+            value = remoteMessage.getData().get(channelNameKey);
+        } else if (remoteMessage.getNotification() != null) {
             // The channel name falls back to the same notification field as the channel id, so
             // without a data entry the name equals the id.
-            value = remoteMessage.l().e;
+            value = remoteMessage.getNotification().getChannelId();
         }
         if (StringUtils.isEmpty(value)) {
             value = defaultValue;
@@ -114,12 +106,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The default applies only when the value is missing or empty; a present but malformed value
      * yields -1, which as an ARGB int is opaque white.
      */
-    public final int getColor2(x_2 remoteMessage, int defaultValue) {
+    public final int getColor2(RemoteMessage remoteMessage, int defaultValue) {
         String value;
-        if (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey(colorKey)) {
-            value = remoteMessage.f().get(colorKey);
-        } else if (remoteMessage.l() != null) {
-            value = remoteMessage.l().d;
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey(colorKey)) {
+            value = remoteMessage.getData().get(colorKey);
+        } else if (remoteMessage.getNotification() != null) {
+            value = remoteMessage.getNotification().getColor();
         } else {
             return defaultValue;
         }
@@ -134,13 +126,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return -1;
     }
 
-    public final Uri getSound(x_2 remoteMessage, Uri defaultValue) {
+    public final Uri getSound(RemoteMessage remoteMessage, Uri defaultValue) {
         Uri sound = defaultValue;
         String soundString;
-        if (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey(soundKey)) {
-            soundString = remoteMessage.f().get(soundKey);
-        } else if (remoteMessage.l() != null) {
-            soundString = remoteMessage.l().c;
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey(soundKey)) {
+            soundString = remoteMessage.getData().get(soundKey);
+        } else if (remoteMessage.getNotification() != null) {
+            soundString = remoteMessage.getNotification().getSound();
         } else {
             return sound;
         }
@@ -159,34 +151,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    public final void showNotification(x_2 remoteMessage) {
+    public final void showNotification(RemoteMessage remoteMessage) {
         // A missing or unrecognised "voip" value means OFF, and a missing or unknown "type" means
         // UNKNOWN.
         VoipMode voipMode = VoipMode.create(
-                (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("voip"))
-                        ? remoteMessage.f().get("voip")
+                (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("voip"))
+                        ? remoteMessage.getData().get("voip")
                         : VoipMode.OFF.getValue()
         );
         PushType pushType = PushType.create(
-                (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("type"))
-                        ? remoteMessage.f().get("type")
+                (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("type"))
+                        ? remoteMessage.getData().get("type")
                         : PushType.UNKNOWN.getValue()
         );
 
-        String title = (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("title"))
-                ? remoteMessage.f().get("title")
-                : (remoteMessage.l() != null ? remoteMessage.l().a : "");
+        String title = (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("title"))
+                ? remoteMessage.getData().get("title")
+                : (remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : "");
 
-        String msg = (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("body"))
-                ? remoteMessage.f().get("body")
-                : (remoteMessage.l() != null ? remoteMessage.l().b : "");
+        String msg = (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("body"))
+                ? remoteMessage.getData().get("body")
+                : (remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : "");
 
-        String sessionId = (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("sessionid"))
-                ? remoteMessage.f().get("sessionid")
+        String sessionId = (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("sessionid"))
+                ? remoteMessage.getData().get("sessionid")
                 : "";
 
-        String toksessionId = (remoteMessage.f().size() > 0 && remoteMessage.f().containsKey("toksessionid"))
-                ? remoteMessage.f().get("toksessionid")
+        String toksessionId = (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("toksessionid"))
+                ? remoteMessage.getData().get("toksessionid")
                 : "";
 
         // The notification id is derived from both session ids so that a later CALL_ENDED push for
@@ -346,79 +338,68 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         customNotificationLayoutBig.setOnClickPendingIntent(R.id.btnDecline, hangupIntent);
                         customNotificationLayoutBig.setOnClickPendingIntent(R.id.btnAnswer, pendingIntent);
 
-                        l_2 mBuilder = new l_2(this, channel_id);
-                        mBuilder.w.icon = R.drawable.notification_icon; //set icon for notification
-                        mBuilder.e(title);
-                        mBuilder.d(msg);
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channel_id);
+                        mBuilder.setSmallIcon(R.drawable.notification_icon); //set icon for notification
+                        mBuilder.setContentTitle(title);
+                        mBuilder.setContentText(msg);
                         // Flag 16 is auto-cancel; it is off here, so tapping does not dismiss the
                         // ringing call, and the ongoing flag below keeps it from being swiped
                         // away.
-                        mBuilder.f(16, false);
-                        mBuilder.i(sound);
-                        mBuilder.h(light_color, 1, 1);
-                        mBuilder.w.vibrate = vibration_pattern; //Vibration
-                        mBuilder.k = 1;
-                        mBuilder.o = "call";
-                        mBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
-                        mBuilder.r = 1;
-                        n_2 customViewStyle = new m_2();
-                        // Style and builder refer to each other; the style is attached only once.
-                        if (mBuilder.m != customViewStyle) {
-                            mBuilder.m = customViewStyle;
-                            customViewStyle.j(mBuilder);
-                        }
-                        mBuilder.s = remoteViews;
-                        mBuilder.t = customNotificationLayoutBig;
+                        mBuilder.setAutoCancel(false);
+                        mBuilder.setSound(sound);
+                        mBuilder.setLights(light_color, 1, 1);
+                        mBuilder.setVibrate(vibration_pattern); //Vibration
+                        mBuilder.setPriority(1);
+                        mBuilder.setCategory("call");
+                        mBuilder.setOngoing(true);
+                        mBuilder.setVisibility(1);
+                        NotificationCompat.Style customViewStyle = new NotificationCompat.DecoratedCustomViewStyle();
+                        mBuilder.setStyle(customViewStyle);
+                        mBuilder.setCustomContentView(remoteViews);
+                        mBuilder.setCustomBigContentView(customNotificationLayoutBig);
                         // The full-screen intent opens CallingActivity directly when the device
                         // allows it, for example while the screen is locked.
-                        mBuilder.h = fullScreenIntent;
-                        mBuilder.f(Notification.FLAG_HIGH_PRIORITY, true);
-                        Notification notification = mBuilder.a();
+                        mBuilder.setFullScreenIntent(fullScreenIntent, true);
+                        Notification notification = mBuilder.build();
                         notificationManager.notify(NotificationId /* ID of notification */, notification);
                     } else {
 
-                        l_2 mBuilder = new l_2(this, channel_id);
-                        mBuilder.w.icon = R.drawable.notification_icon; //set icon for notification
-                        mBuilder.e(title);
-                        mBuilder.d(msg);
-                        k_2 bigTextStyle = new k_2();
-                        bigTextStyle.k(msg);
-                        if (mBuilder.m != bigTextStyle) {
-                            mBuilder.m = bigTextStyle;
-                            bigTextStyle.j(mBuilder);
-                        }
-                        mBuilder.f(16, true);
-                        mBuilder.i(sound);
-                        mBuilder.h(light_color, 1, 1);
-                        mBuilder.w.vibrate = vibration_pattern; //Vibration
-                        mBuilder.g = pendingIntent;
-                        mBuilder.k = 0;
-                        mBuilder.o = "alarm";
-                        Notification notification = mBuilder.a();
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channel_id);
+                        mBuilder.setSmallIcon(R.drawable.notification_icon); //set icon for notification
+                        mBuilder.setContentTitle(title);
+                        mBuilder.setContentText(msg);
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText(msg);
+                        mBuilder.setStyle(bigTextStyle);
+                        mBuilder.setAutoCancel(true);
+                        mBuilder.setSound(sound);
+                        mBuilder.setLights(light_color, 1, 1);
+                        mBuilder.setVibrate(vibration_pattern); //Vibration
+                        mBuilder.setContentIntent(pendingIntent);
+                        mBuilder.setPriority(0);
+                        mBuilder.setCategory("alarm");
+                        Notification notification = mBuilder.build();
                         notificationManager.notify(NotificationId /* ID of notification */, notification);
                     }
 
                 } else {
 
-                    l_2 mBuilder = new l_2(this, channel_id);
-                    mBuilder.w.icon = R.drawable.notification_icon; //set icon for notification
-                    mBuilder.e(title);
-                    mBuilder.d(msg);
-                    k_2 bigTextStyle = new k_2();
-                    bigTextStyle.k(msg);
-                    if (mBuilder.m != bigTextStyle) {
-                        mBuilder.m = bigTextStyle;
-                        bigTextStyle.j(mBuilder);
-                    }
-                    mBuilder.f(16, true);
-                    mBuilder.i(sound);
-                    mBuilder.h(light_color, 1, 1);
-                    mBuilder.w.vibrate = vibration_pattern; //Vibration
-                    mBuilder.g = pendingIntent;
-                    mBuilder.k = 0;
-                    mBuilder.o = "alarm";
-                    mBuilder.r = 1;
-                    Notification notification = mBuilder.a();
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channel_id);
+                    mBuilder.setSmallIcon(R.drawable.notification_icon); //set icon for notification
+                    mBuilder.setContentTitle(title);
+                    mBuilder.setContentText(msg);
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(msg);
+                    mBuilder.setStyle(bigTextStyle);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setSound(sound);
+                    mBuilder.setLights(light_color, 1, 1);
+                    mBuilder.setVibrate(vibration_pattern); //Vibration
+                    mBuilder.setContentIntent(pendingIntent);
+                    mBuilder.setPriority(0);
+                    mBuilder.setCategory("alarm");
+                    mBuilder.setVisibility(1);
+                    Notification notification = mBuilder.build();
                     // All non-call notifications share one fixed id, so each replaces the previous
                     // one instead of stacking up.
                     notificationManager.notify(222222222 /* ID of notification */, notification);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notifications.NotificationHelper;
+import app.helpers.NotificationHelper;
 
 public class NotificationCancelReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
         // -1 is passed on when the extra is missing.
         int NotificationId = intent.getIntExtra("NOTIFICATION_ID_CANCEL", -1);
 
-        NotificationHelper.cancel(context, NotificationId);
+        NotificationHelper.cancelNotification(context, NotificationId);
 
     }
 }
