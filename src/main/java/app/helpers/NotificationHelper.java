@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Keyboard, notification and crash-report helpers shared by the screens.
@@ -43,8 +42,10 @@ public class NotificationHelper {
         manager.cancel(id);
     }
 
+    /**
+     * Crashlytics is not registered in the manifest, so caught exceptions go to the log.
+     */
     public static void reportException(Throwable throwable) {
         Log.e("NotificationHelper", "caught exception", throwable);
-        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 }

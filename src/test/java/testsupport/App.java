@@ -1,0 +1,68 @@
+package testsupport;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test steps: the backend stand-in, a stored login, waiting on the main looper, texts on screen. */
+public final class App {
+    private App() {
+    }
+
+    /**
+     * Starts the stand-in on a free port and points the app at it. Call it in @BeforeClass: the
+     * application (NH_Application) reads videochat.api.url when each test's application starts.
+     */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = BackendServer.start();
+        System.setProperty("videochat.api.url", backend.url());
+        return backend;
+    }
+
+    /** Stores a login the way a successful login leaves it, so MainActivity logs in by itself. */
+    public static void storeLogin(String mail, String password) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("user_profile", "{}").putString("user_mail", mail)
+                .putString("user_password", password).commit();
+    }
+
+    /** Runs the main looper (answers of the stand-in arrive there) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The visible texts under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
