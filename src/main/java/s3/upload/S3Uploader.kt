@@ -3,18 +3,25 @@ package s3.upload
 import android.content.Context
 import android.util.Log
 import app.ui.FragmentHolder
+import app.ui.TransferFragment
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.RegionUtils
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.model.ObjectMetadata
 import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean
+import com.quateren.quateren_videochat.backend_sdk.models.enums.MediaContentType
+import java.io.File
+import java.util.Date
 
 class S3Uploader(context: Context) {
 
     var owner: UploadOwner? = null
+    var onProgressListener: ProgressListener? = null
 
     // The credentials provider, S3 client and transfer utility are created once and shared.
     val transferUtility: TransferUtility = run {
@@ -41,10 +48,15 @@ class S3Uploader(context: Context) {
 
             // The application context is passed so the shared utility does not keep a per-screen
             // context alive.
-            AwsClients.transferUtility = TransferUtility.Builder().context(context.applicationContext).s3Client(AwsClients.s3Client).build()
+            AwsClients.transferUtility = TransferUtility.builder().context(context.applicationContext).s3Client(AwsClients.s3Client).build()
         }
         AwsClients.transferUtility!!
     }
+
+    // Uploads the file under the key; the transfer reports to the owner and the progress listener.
+    fun upload(file: File, key: String, contentType: MediaContentType): TransferObserver =
+        transferUtility.upload(key, file, ObjectMetadata().apply { setContentType(contentType.value) })
+            .apply { setTransferListener(UploadListener()) }
 
     /**
      * Every callback casts owner to FragmentHolder, so owner must be set to one before a transfer
@@ -54,11 +66,12 @@ class S3Uploader(context: Context) {
         override fun onStateChanged(uploadId: Int, state: TransferState) {
             // Only a completed upload marks media done; other states are ignored here.
             if (state == TransferState.COMPLETED) {
+                onProgressListener?.onCompleted(uploadId, Date())
                 (owner!! as FragmentHolder).apply {
                     fragment.apply {
                         if (state == TransferState.COMPLETED) {
                             Log.e("TransferFragment","Success Uploading")
-                            val media = findMediaByUploadId(uploadId)
+                            val media = TransferFragment.findMediaByUploadId(this, uploadId)
                             if (media != null) {
                                 media.internalCompleted = IntToBoolean.YES
                                 updateMediaInQueue(media)
@@ -73,9 +86,10 @@ class S3Uploader(context: Context) {
         }
 
         override fun onProgressChanged(uploadId: Int, bytesCurrent: Long, bytesTotal: Long) {
+            onProgressListener?.onProgressChanged(uploadId, bytesCurrent.toDouble() / bytesTotal.toDouble())
             (owner!! as FragmentHolder).apply {
                 fragment.apply {
-                    val media = findMediaByUploadId(uploadId)
+                    val media = TransferFragment.findMediaByUploadId(this, uploadId)
                     if (media != null) {
                         // Fraction from 0 to 1, for example 512 of 2048 bytes gives 0.25; a zero
                         // bytesTotal yields NaN or infinity.
@@ -104,4 +118,9 @@ class S3Uploader(context: Context) {
     }
 
     interface UploadOwner
+
+    interface ProgressListener {
+        fun onProgressChanged(id: Int, percent: Double)
+        fun onCompleted(id: Int, createDate: Date)
+    }
 }
