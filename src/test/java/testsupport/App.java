@@ -50,14 +50,16 @@ public final class App {
         }
     }
 
-    /** The visible texts under a view, in order. */
+    /** The visible texts under a view, in order (an empty field gives its hint). */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
         if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
+            TextView text = (TextView) view;
+            // an empty field shows its hint
+            out.add(text.getText().length() == 0 && text.getHint() != null ? text.getHint().toString() : text.getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.addAll(texts(((ViewGroup) view).getChildAt(i)));
