@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,6 +67,22 @@ public class LoginTest {
         assertEquals(View.GONE, login.loadingOverlay.getVisibility());
         assertTrue(!login.isFinishing());
         assertNull(app.ui2.PreferenceUtils.getPreference(login, "user_profile"));
+    }
+
+    @Test
+    public void linksOpenTheirPagesAndTheEyeShowsThePassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.passwordField.setText("secret");
+        login.findViewById(R.id.button_forgotpassword).performClick();
+        assertTrue(shadowOf(login).getNextStartedActivity().getDataString().contains("passwort-vergessen"));
+        login.findViewById(R.id.button_privacypolicy).performClick();
+        assertTrue(shadowOf(login).getNextStartedActivity().getDataString().endsWith("datenschutz.pdf"));
+
+        login.findViewById(R.id.imageView_showpassword).performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.passwordField.getInputType());
+        assertEquals(6, login.passwordField.getSelectionEnd());
+        login.findViewById(R.id.imageView_showpassword).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, login.passwordField.getInputType());
     }
 
     private static LoginActivity login(Intent intent, String mail, String password) {
