@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -58,7 +59,7 @@ public class StartApp {
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            App.waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         View screen = activity.getWindow().getDecorView();
@@ -69,6 +70,7 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("start.png", "target/start-screen.png"));
+        png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
