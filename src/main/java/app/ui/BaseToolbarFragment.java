@@ -42,7 +42,7 @@ public abstract class BaseToolbarFragment extends Fragment implements View.OnCli
 
     // Pops the fragment back stack, or falls back to the activity's back handling when it is empty
     public void navigateBack() {
-        // A notification is dismissed on every back navigation, even when no activity is attached.
+        // The keyboard is hidden on every back navigation, even when no activity is attached.
         NotificationHelper.hideKeyboard(getActivity());
         if (getActivity() != null) {
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
