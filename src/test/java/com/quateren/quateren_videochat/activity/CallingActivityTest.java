@@ -1,0 +1,101 @@
+package com.quateren.quateren_videochat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.ModuleChoiceFragment;
+import backend.BackendServer;
+
+import com.quateren.quateren_videochat.utils.push.MyFirebaseMessagingService;
+import com.quateren.quateren_videochat.utils.push.PushTest;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import io.quateren.quaterenVideoChat.R;
+import testsupport.App;
+
+/** The incoming-call screen as the call push opens it (full-screen intent). */
+@RunWith(RobolectricTestRunner.class)
+public class CallingActivityTest {
+    private static BackendServer backend;
+    private MyFirebaseMessagingService service;
+    private NotificationManager notifications;
+    private ActivityController<CallingActivity> ringing;
+    private CallingActivity calling;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = App.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void ring() {
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(PushTest.push("call", "1"));
+        notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent fullScreen = shadowOf(shadowOf(notifications).getNotification(PushTest.CALL_ID).fullScreenIntent).getSavedIntent();
+        ringing = Robolectric.buildActivity(CallingActivity.class, fullScreen).setup();
+        calling = ringing.get();
+    }
+
+    @Test
+    public void answerOpensTheAppWhichJoinsTheCall() {
+        App.storeLogin("anna.berger@example.com", "anna-pass");
+        calling.findViewById(R.id.btnAnswer).performClick();
+        assertTrue(calling.isFinishing());
+        ShadowApplication app = shadowOf(service.getApplication());
+        Intent answer = app.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), answer.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, answer).setup().get();
+        App.waitFor(() -> home(main) instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) home(main)).moduleRecyclerView.getChildCount() > 0);
+        ((ModuleChoiceFragment) home(main)).moduleRecyclerView.getChildAt(0).performClick();
+        App.waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent chat = app.getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("session-201", chat.getStringExtra("arg_chat_sessionid"));
+        assertEquals("201", chat.getStringExtra("arg_chat_sessionuid"));
+        assertNull(shadowOf(notifications).getNotification(PushTest.CALL_ID));
+    }
+
+    @Test
+    public void declineCancelsTheCallAndCloses() {
+        calling.findViewById(R.id.btnDecline).performClick();
+        assertTrue(calling.isFinishing());
+        assertNull(shadowOf(notifications).getNotification(PushTest.CALL_ID));
+    }
+
+    @Test
+    public void callEndedClosesTheScreenEvenInTheBackground() {
+        ringing.pause().stop();
+        service.onMessageReceived(PushTest.push("callangenommen", "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calling.isFinishing());
+    }
+
+    private static Fragment home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
