@@ -125,8 +125,13 @@ public class ChatActivityTest {
             public void onError(Session session, OpentokError error) { }
         });
         other.connect("token-other");
-        other.publish(new Publisher.Builder(app).build());
+        Publisher camera = new Publisher.Builder(app).build();
+        other.publish(camera);
         App.waitFor(() -> seen.size() == 1 && chat.subscriberActive);
+        View placeholder = chat.subscriberSlots.get(0).container.findViewById(R.id.image_nostream);
+        assertEquals(View.GONE, placeholder.getVisibility());
+        camera.setPublishVideo(false);
+        App.waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
         chat.findViewById(R.id.toggle_mic).performClick();
         chat.findViewById(R.id.toggle_cam).performClick();
         assertFalse(seen.get(0).hasAudio());
