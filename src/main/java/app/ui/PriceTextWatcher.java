@@ -36,7 +36,7 @@ public class PriceTextWatcher implements TextWatcher {
             // 12345, which is 123.45.
             formatted = text.replace(".", "").replace(",", "");
             DecimalFormat germanFormat = (DecimalFormat) NumberFormat.getInstance(Locale.GERMAN);
-            germanFormat.applyPattern("#,###,###.##");
+            germanFormat.applyPattern("#,###,##0.00");
             formatted = germanFormat.format(Double.parseDouble(formatted) / 100.0D);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -217,15 +217,15 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         commentButton = (ImageView) view.findViewById(R.id.btn_comment);
         commentText = (TextView) view.findViewById(R.id.textView_comment);
         attachmentButton = (ImageView) view.findViewById(R.id.btn_attachment);
-        commentButton.setOnClickListener(new ShareOrderClickListener(this));
-        commentText.setOnClickListener(new TransferOrderClickListener(this));
+        commentButton.setOnClickListener(new OpenTransferClickListener(this));
+        commentText.setOnClickListener(new TransferFragmentOpenListener(this));
         attachmentButton.setOnClickListener(new AttachmentClickListener(this));
 
         ConstraintLayout submitButton = (ConstraintLayout) view.findViewById(R.id.button1);
-        submitButton.setOnClickListener(new OpenTransferClickListener(this));
+        submitButton.setOnClickListener(new ShareOrderClickListener(this));
 
         bottomButton = (ConstraintLayout) view.findViewById(R.id.button2);
-        bottomButton.setOnClickListener(new TransferFragmentOpenListener(this));
+        bottomButton.setOnClickListener(new TransferOrderClickListener(this));
 
         orderViewModel.loadOrders();
 

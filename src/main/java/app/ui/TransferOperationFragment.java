@@ -130,16 +130,6 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
     }
 
     @Override
-    public void onDestroyView() {
-        // The adapter and the shared state must drop their references to this view here, or they
-        // keep pointing at a destroyed view. The operation is nulled so the next visit begins
-        // fresh.
-        adapter.listener = null;
-        transferViewModel.operation = null;
-        super.onDestroyView();
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
 

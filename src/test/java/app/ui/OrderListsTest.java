@@ -1,57 +1,41 @@
 package app.ui;
 
+import static app.ui.OrderScreens.backend;
+import static app.ui.OrderScreens.open;
+import static app.ui.OrderScreens.order;
+import static app.ui.OrderScreens.rows;
+import static app.ui.OrderScreens.tap;
+import static app.ui.OrderScreens.visible;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-import static testsupport.App.texts;
+import static org.junit.Assert.assertNull;
 import static testsupport.App.waitFor;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import backend.BackendServer;
-
-import com.google.gson.JsonElement;
-import com.quateren.quateren_videochat.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.nio.file.Paths;
 import java.util.List;
 
 import io.quateren.quaterenVideoChat.R;
-import testsupport.App;
 
 /** The order lists (media transfer, service extension) as the module choice opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
-    private static BackendServer backend;
-    private static int port;
-    private MainActivity activity;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = App.startBackend();
-        port = URI.create(backend.url()).getPort();
+        OrderScreens.startBackend();
     }
 
-    /** Every test starts from the seed data, on the port the app was pointed at. */
     @Before
     public void freshBackend() throws Exception {
-        backend.stop();
-        backend = new BackendServer(port, Paths.get(BackendServer.DATA_FILE));
+        OrderScreens.freshBackend();
     }
 
     @AfterClass
@@ -73,7 +57,7 @@ public class OrderListsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
         waitFor(() -> rows(list.recyclerView).size() == 2);
         assertEquals("Frau Eva Roth", rows(list.recyclerView).get(0));
-        assertFalse(orderExists(301));
+        assertNull(order(301));
 
         tap(list.getView().findViewById(R.id.button1));
         waitFor(() -> visible() instanceof TransferFragment);
@@ -109,42 +93,5 @@ public class OrderListsTest {
         waitFor(() -> list.loadingOverlay.getVisibility() != View.VISIBLE);
         assertEquals("Unknown order id 303", ShadowToast.getTextOfLatestToast());
         assertEquals("Herr Jonas Beck", rows(list.orderList).get(0));
-    }
-
-    /** Logs in as Anna (uid 11), taps the module tile and waits until the list has loaded. */
-    private <T extends BaseToolbarFragment> T open(int tile, Class<T> screen) {
-        App.storeLogin("anna.berger@example.com", "anna-pass");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> visible() instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) visible()).moduleRecyclerView.getChildCount() > 2);
-        ((ModuleChoiceFragment) visible()).moduleRecyclerView.getChildAt(tile).performClick();
-        waitFor(() -> screen.isInstance(visible()) && ((RecyclerView) visible().getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        return screen.cast(visible());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> rows(View recyclerView) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(recyclerView);
-    }
-
-    private Fragment visible() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static com.google.gson.JsonObject order(int uid) {
-        for (JsonElement order : backend.state().getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return order.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static boolean orderExists(int uid) {
-        return order(uid) != null;
     }
 }

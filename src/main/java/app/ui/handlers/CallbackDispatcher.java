@@ -589,10 +589,10 @@ public final class CallbackDispatcher
 					String priceString = "";
 					try {
 						double parsed = Double.parseDouble(fragment.transferViewModel.operation.getPrice());
-						// German locale formatting with up to two decimals, so 1234.5 shows as
-						// "1.234,5".
+						// German locale formatting with two decimals, so 1234.5 shows as
+						// "1.234,50": the price watcher reads every digit as a cent.
 						DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.GERMAN);
-						formatter.applyPattern("#,###,###.##");
+						formatter.applyPattern("#,###,##0.00");
 						priceString = formatter.format(parsed);
 					} catch (NumberFormatException e) {
 
