@@ -124,6 +124,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     public File cameraFile;
     public boolean mediaSelected = false;
     public boolean serviceSelected = false;
+    public boolean videoRequested = false;
     public Integer pendingId = null;
 
     @Override
@@ -639,6 +640,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
+            fragment.videoRequested = isVideo;
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 222);
 
         } else {
@@ -676,7 +678,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    launchCamera(false);
+                    launchCamera(videoRequested);
 
                 }
                 break;

@@ -17,7 +17,9 @@ import static testsupport.App.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -99,14 +101,14 @@ public class TransferTest {
     }
 
     @Test
-    public void saveTheServerRefusesLeavesTheServerOrderAsItWas() {
+    public void saveTheServerRefusesShowsItsMessage() {
         TransferFragment detail = detail(1, 0);
         tap(detail.commentText);
         TransferCommentFragment editor = (TransferCommentFragment) visible();
         editor.commentEditText.setText("Kratzer hinten rechts");
         backend.state().getAsJsonArray("orders").remove(order(301));
         tap(editor.toolbar.toolbarButton);
-        waitFor(() -> "Unknown order id 301".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> visible() instanceof TransferFragment && "Unknown order id 301".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -122,9 +124,16 @@ public class TransferTest {
     }
 
     @Test
-    public void photoIsUploadedShownOpenedAndDeleted() throws Exception {
+    public void mediaIsCapturedUploadedShownOpenedAndDeleted() throws Exception {
         TransferFragment detail = detail(1, 0);
+        tap(detail.addMediaButton);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button2));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent video = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
+        shadowOf(activity).receiveResult(video, Activity.RESULT_CANCELED, null);
+
         takePhoto(detail);
         takePhoto(detail);
         waitFor(() -> order(301).getAsJsonArray("media").size() == 3 && detail.mediaRecycler.getChildCount() == 3);
