@@ -507,6 +507,8 @@ public class MainViewModel extends ViewModel {
                     mediaTransferOrders = new MutableLiveData<>();
                 }
                 mediaTransferOrders.setValue(orderList);
+                // The saved order reaches the screens through a reload.
+                loadOrders();
             }
 
             @Override

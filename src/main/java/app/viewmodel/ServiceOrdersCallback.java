@@ -30,6 +30,8 @@ public class ServiceOrdersCallback implements ApiCallback {
             viewModel.serviceExtensionOrders = new MutableLiveData<>();
         }
         viewModel.serviceExtensionOrders.setValue(orderList);
+        // The saved operation reaches the screens through a reload.
+        viewModel.loadOrders();
     }
 
     @Override
