@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AAR dependencies: their classes go into target/classes, their resources, rewritten
 # for Debian's aapt, into target/aar/NAME/res2. Then aapt makes R for the app and every library,
-# and the resource package (target/resources.ap_) that Robolectric reads.
+# and the resource package (target/resources.ap_, with the libraries' assets) that Robolectric reads.
 set -e
 t=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -23,12 +23,14 @@ for a in "$t"/aar/*.aar; do
     fi
     touch "$m"
   fi
+  [ -d "$d/assets" ] && mkdir -p "$t/assets" && cp -r "$d/assets/." "$t/assets/"
   if [ -d "$d/res2" ] && [ -n "$(ls -A "$d/res2")" ]; then
     args+=(-S "$d/res2")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=; [ -d "$t/assets" ] && assets="$t/assets"
 aapt package -f -m -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${args[@]}" --auto-add-overlay --extra-packages "$extra" \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
+  ${assets:+-A "$assets"} -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
