@@ -171,7 +171,7 @@ public class BackendServer {
                     list("appointments").remove(appointment);
                 } else {
                     appointment.addProperty("appointmentstatus", status.equals("accepted") ? 1 : status.equals("processing") ? 4 : 0);
-                    if (status.equals("accepted")) {
+                    if (status.equals("accepted") || status.equals("processing")) {
                         appointment.add("user", person(user));
                     }
                 }
@@ -203,10 +203,14 @@ public class BackendServer {
                 int id = nextId++;
                 String token = Integer.toHexString((uid + "/" + id).hashCode());
                 String link = url() + "/join/" + token;
-                JsonObject appointment = obj("uid", id, "clientName", param(body, "name"), "clientEmail", param(body, "clientEmail"),
-                        "clientPhone", param(body, "clientPhone"), "clientComment", "", "appointmentDate", param(body, "date"),
+                // the type names what the invite needs: the mail for "email", the phone for "sms", neither for "device_sharing"
+                String type = param(body, "type");
+                JsonObject appointment = obj("uid", id, "clientName", param(body, "name"),
+                        "clientEmail", type.equals("email") ? param(body, "clientEmail") : body.get("clientEmail"),
+                        "clientPhone", type.equals("sms") ? param(body, "clientPhone") : body.get("clientPhone"),
+                        "clientComment", "", "appointmentDate", param(body, "date"),
                         "appointmentstatus", 0, "owner", person(user), "user", person(user), "channelTitle", "", "widgetTitle", "",
-                        "type", param(body, "type"), "token", token);
+                        "type", type, "token", token);
                 list("appointments").add(appointment);
                 String msgtext = "Hallo " + param(body, "name") + ", Ihr Videochat mit " + text(user, "firstName") + " " + text(user, "lastName")
                         + " am " + param(body, "date") + ": " + link;
@@ -223,7 +227,8 @@ public class BackendServer {
                 boolean sms = call.endsWith("sms");
                 appointment.getAsJsonArray("messages").add(obj("channel", sms ? "sms" : "email",
                         "to", param(body, sms ? "clientPhone" : "clientEmail"), "text", param(body, "msgtext"), "date", now()));
-                return app(obj("status", "success", "uid", appointment.get("uid"), "msgtext", param(body, "msgtext")));
+                return app(obj("status", "success", "uid", appointment.get("uid"), "msgtext", param(body, "msgtext"),
+                        "appointment", appointment));
             }
             case "videochatorders/contents":
                 return obj("operationCategories", state.get("operationCategories"));

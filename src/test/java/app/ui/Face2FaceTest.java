@@ -76,10 +76,10 @@ public class Face2FaceTest {
 
     @Test
     public void listShowsCallsThenOpenRequests() {
-        open("201", "202", "203", "601", "602");
-        waitFor(() -> texts(f2f.recyclerView).contains("Mia Sommer") && texts(f2f.recyclerView).contains("Eva Roth"));
+        open("201", "202", "203", "601", "602", "603");
+        waitFor(() -> texts(f2f.recyclerView).contains("Lea Hahn") && texts(f2f.recyclerView).contains("Eva Roth"));
         List<String> rows = texts(f2f.recyclerView);
-        assertInOrder(rows, "Calls", "Jonas Beck", "Peter Lang", "Eva Roth", "Appointment requests", "Mia Sommer");
+        assertInOrder(rows, "Calls", "Jonas Beck", "Peter Lang", "Eva Roth", "Appointment requests", "Mia Sommer", "Lea Hahn");
         assertFalse(rows.contains("Tim Falk"));
     }
 
@@ -136,6 +136,44 @@ public class Face2FaceTest {
         view(R.id.button2).performClick();
         waitFor(() -> visible() instanceof AppointmentsOverviewFragment && visible().getView() != null);
         waitFor(() -> texts(visible().getView()).contains("Tim Falk"));
+    }
+
+    @Test
+    public void inviteByDeviceSharesTheServersText() {
+        open();
+        view(R.id.button1).performClick();
+        dialog().findViewById(R.id.button1).performClick();
+        ((EditText) dialog().findViewById(R.id.editText)).setText("Max Muster");
+        positive();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Max Muster", appointment("1000").get("clientName").getAsString());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hallo Max Muster"));
+    }
+
+    @Test
+    public void inviteByServerSendsTheEditedSms() {
+        inviteForm();
+        contact("Max Muster", "max@example.com", "+49 170 1234567");
+        dialog().findViewById(R.id.button1).performClick();
+        waitFor(() -> dialog().findViewById(R.id.editText) != null && dialog().isShowing());
+        ((EditText) dialog().findViewById(R.id.editText)).setText("Bis gleich");
+        positive();
+        waitFor(() -> visible() instanceof AppointmentsOverviewFragment);
+        assertEquals(activity.getString(R.string.inviteCustomer_success_text), ShadowToast.getTextOfLatestToast());
+        JsonObject sms = appointment("1000").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("+49 170 1234567", sms.get("to").getAsString());
+        assertEquals("Bis gleich", sms.get("text").getAsString());
+    }
+
+    @Test
+    public void invalidContactShowsWhatIsMissing() {
+        Dialog form = inviteForm();
+        contact("Max Muster", "", "+1");
+        assertEquals(activity.getString(R.string.dialog_invitecustomer_namemailphone_emailOrPhoneIsRequired), ShadowToast.getTextOfLatestToast());
+        contact("Max Muster", "", "+49 40 1234567");
+        assertEquals(activity.getString(R.string.dialog_invitecustomer_namemailphone_phoneMustBeMobileNumber), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isShowing());
     }
 
     @Test
@@ -260,6 +298,16 @@ public class Face2FaceTest {
         }
     }
 
+    /** Invite, by server, typed in: the name/mail/phone form, whose buttons get their checks when it shows. */
+    private Dialog inviteForm() {
+        open();
+        view(R.id.button1).performClick();
+        dialog().findViewById(R.id.button2).performClick();
+        dialog().findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog();
+    }
+
     private void contact(String name, String mail, String phone) {
         Dialog form = dialog();
         ((EditText) form.findViewById(R.id.editText_name)).setText(name);
@@ -273,6 +321,7 @@ public class Face2FaceTest {
     }
 
     private static View row(RecyclerView list, String text) {
+        waitFor(() -> texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
