@@ -9,9 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import backend.BackendServer;
 
+import com.quateren.quateren_videochat.activity.MainActivity;
+
+import io.quateren.quaterenVideoChat.R;
+
 import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +40,17 @@ public final class App {
         BackendServer backend = BackendServer.start();
         System.setProperty("videochat.api.url", backend.url());
         return backend;
+    }
+
+    /** The seed data again, on the port the app was pointed at (the old stand-in stops). */
+    public static BackendServer freshBackend(BackendServer old) throws IOException {
+        old.stop();
+        return new BackendServer(URI.create(old.url()).getPort(), Paths.get(BackendServer.DATA_FILE));
+    }
+
+    /** The screen MainActivity shows (the fragment in its container). */
+    public static Fragment visible(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Stores a login the way a successful login leaves it, so MainActivity logs in by itself. */

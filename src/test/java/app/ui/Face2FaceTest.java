@@ -38,8 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -69,8 +67,7 @@ public class Face2FaceTest {
     /** Each test starts from the seed data (on the port the app was pointed at) and an empty database. */
     @Before
     public void freshData() throws Exception {
-        backend.stop();
-        backend = new BackendServer(URI.create(backend.url()).getPort(), Paths.get(BackendServer.DATA_FILE));
+        backend = App.freshBackend(backend);
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
 
@@ -339,7 +336,7 @@ public class Face2FaceTest {
     }
 
     private Fragment visible() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return App.visible(activity);
     }
 
     private static Dialog dialog() {

@@ -19,8 +19,6 @@ import com.quateren.quateren_videochat.activity.MainActivity;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.net.URI;
-import java.nio.file.Paths;
 import java.util.List;
 
 import io.quateren.quaterenVideoChat.R;
@@ -30,18 +28,15 @@ import testsupport.App;
 final class OrderScreens {
     static BackendServer backend;
     static MainActivity activity;
-    private static int port;
 
     /** For @BeforeClass: the app reads the stand-in's URL when each test's application starts. */
     static void startBackend() throws IOException {
         backend = App.startBackend();
-        port = URI.create(backend.url()).getPort();
     }
 
     /** For @Before: the seed data again, on the same port. */
     static void freshBackend() throws IOException {
-        backend.stop();
-        backend = new BackendServer(port, Paths.get(BackendServer.DATA_FILE));
+        backend = App.freshBackend(backend);
     }
 
     /** Logs in as Anna (uid 11), taps the module tile (1 media transfer, 2 service extension) and waits for the list. */
@@ -55,7 +50,7 @@ final class OrderScreens {
     }
 
     static Fragment visible() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return App.visible(activity);
     }
 
     static void tap(View view) {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import app.ui.ModuleChoiceFragment;
 import backend.BackendServer;
@@ -70,8 +69,8 @@ public class CallingActivityTest {
         assertEquals(MainActivity.class.getName(), answer.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, answer).setup().get();
-        App.waitFor(() -> home(main) instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) home(main)).moduleRecyclerView.getChildCount() > 0);
-        ((ModuleChoiceFragment) home(main)).moduleRecyclerView.getChildAt(0).performClick();
+        App.waitFor(() -> App.visible(main) instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) App.visible(main)).moduleRecyclerView.getChildCount() > 0);
+        ((ModuleChoiceFragment) App.visible(main)).moduleRecyclerView.getChildAt(0).performClick();
         App.waitFor(() -> app.peekNextStartedActivity() != null);
         Intent chat = app.getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -95,7 +94,4 @@ public class CallingActivityTest {
         assertTrue(calling.isFinishing());
     }
 
-    private static Fragment home(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 }

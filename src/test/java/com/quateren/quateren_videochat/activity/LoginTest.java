@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import app.ui.ModuleChoiceFragment;
 import backend.BackendServer;
@@ -54,7 +53,7 @@ public class LoginTest {
         App.waitFor(login::isFinishing);
 
         main.restart().start().resume();
-        App.waitFor(() -> home(main.get()) instanceof ModuleChoiceFragment);
+        App.waitFor(() -> App.visible(main.get()) instanceof ModuleChoiceFragment);
         assertEquals("Anna Berger", ((TextView) main.get().findViewById(R.id.textview_name)).getText().toString());
         assertEquals("Version 1.0.38", ((TextView) main.get().findViewById(R.id.textView_bottomtext)).getText().toString());
     }
@@ -93,7 +92,4 @@ public class LoginTest {
         return login;
     }
 
-    private static Fragment home(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 }

@@ -198,7 +198,7 @@ public class MainActivityTest {
     }
 
     private Fragment visible() {
-        return main.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        return App.visible(main.get());
     }
 
     private static com.google.gson.JsonObject user(int index) {
