@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.activity.ChatActivity;
 import com.quateren.quateren_videochat.activity.MainActivity;
+import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -106,11 +107,15 @@ public class Face2FaceTest {
         open();
         waitFor(() -> f2f.voipSwitch.isEnabled() && f2f.voipSwitch.isChecked());
         f2f.voipSwitch.performClick();
-        waitFor(() -> user().get("voip").getAsInt() == 0 && !loading());
+        // The answer is in once the screen's user holds it (a status answer may hide loading first).
+        waitFor(() -> f2f.viewModel.getVideochatapp().getValue().getUser().getInternalVoip() == IntToBoolean.NO && !loading());
+        assertEquals(0, user().get("voip").getAsInt());
         assertEquals(View.VISIBLE, f2f.voipTextOff.getVisibility());
         user().addProperty("token", "revoked");
+        int toasts = ShadowToast.shownToastCount();
         f2f.voipSwitch.performClick();
-        waitFor(() -> !loading());
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && !loading());
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
         assertFalse(f2f.voipSwitch.isChecked());
         assertEquals(View.INVISIBLE, f2f.voipTextOn.getVisibility());
     }
