@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import testsupport.App;
+
 /** The app's client (VideochatApi as NH_Application builds it) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideochatApiTest {
@@ -34,8 +36,7 @@ public class VideochatApiTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("videochat.api.url", backend.url());
+        backend = App.startBackend();
     }
 
     @AfterClass
