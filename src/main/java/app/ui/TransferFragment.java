@@ -796,9 +796,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                     Uri photoUri = FileUtils.getFileUri(ctx, file);
                     Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     ExifInterface exif = null;
-                    // degrees stays -1 when EXIF is missing or shows another orientation, which
-                    // gives a rotation of -1 degree.
-                    float degrees = -1;
+                    // degrees stays 0 when EXIF is missing or shows another orientation.
+                    float degrees = 0;
 
                     try {
                         try {
