@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: the 32 POST calls under /api/3.0/, state in memory seeded from backend-data.json.
 package backend;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -8,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +43,8 @@ public class BackendServer {
     private final JsonObject state;
     private final HttpServer server;
     private int nextId = 1000;
+    // The Realtime Database of the app's process, written as the real server does; null when running alone.
+    private DatabaseReference database;
 
     /** Starts the stand-in on its own: args = [port (default 8080)] [data file]. */
     public static void main(String[] args) throws IOException {
@@ -47,16 +53,31 @@ public class BackendServer {
         System.out.println("Backend stand-in listening on " + backend.url());
     }
 
-    /** Starts a fresh copy of the seed data on a free loopback port. */
-    public static BackendServer start() throws IOException {
-        return new BackendServer(0, Paths.get(DATA_FILE));
+    /**
+     * Starts a fresh copy of the seed data in the app's process on a loopback port (0: a free one); the
+     * Realtime Database gets the seed's lists of call and appointment ids.
+     */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port, Paths.get(DATA_FILE));
+        backend.database = FirebaseDatabase.getInstance().getReference();
+        backend.database.setValue(GSON.fromJson(backend.state.get("realtimeDatabase"), Map.class));
+        return backend;
     }
 
     public BackendServer(int port, Path dataFile) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/3.0/", this::handle);
+        server.createContext("/files/", this::serveFile);
         server.start();
+        // the seed's media keys, like uploaded ones, are answered as URLs of this server
+        for (JsonElement order : list("orders")) {
+            for (JsonElement medium : order.getAsJsonObject().getAsJsonArray("media")) {
+                for (String field : new String[]{"url", "thumb", "poster"}) {
+                    medium.getAsJsonObject().add(field, fileUrl(medium.getAsJsonObject().get(field)));
+                }
+            }
+        }
     }
 
     public String url() {
@@ -101,6 +122,30 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** GET /files/<key>: the file the S3 stand-in stored under that key (folder: system property s3.stub.dir, default $TMPDIR/s3-stub). */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path file = Paths.get(System.getProperty("s3.stub.dir", Paths.get(System.getProperty("java.io.tmpdir"), "s3-stub").toString()),
+                exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.toString());
+        if (type != null) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+        }
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
+    }
+
+    /** The URL under which serveFile answers a stored key (null stays null). */
+    private JsonElement fileUrl(JsonElement key) {
+        return key == null || key.isJsonNull() ? JsonNull.INSTANCE : new JsonPrimitive(url() + "/files/" + key.getAsString());
     }
 
     private JsonObject answer(String call, JsonObject body) {
@@ -169,6 +214,9 @@ public class BackendServer {
                 String status = param(body, "status");
                 if (status.equals("deleted")) {
                     list("appointments").remove(appointment);
+                    for (JsonElement u : list("users")) {
+                        termine(text(u, "uid"), text(appointment, "uid"), null);
+                    }
                 } else {
                     appointment.addProperty("appointmentstatus", status.equals("accepted") ? 1 : status.equals("processing") ? 4 : 0);
                     if (status.equals("accepted") || status.equals("processing")) {
@@ -209,9 +257,10 @@ public class BackendServer {
                         "clientEmail", type.equals("email") ? param(body, "clientEmail") : body.get("clientEmail"),
                         "clientPhone", type.equals("sms") ? param(body, "clientPhone") : body.get("clientPhone"),
                         "clientComment", "", "appointmentDate", param(body, "date"),
-                        "appointmentstatus", 0, "owner", person(user), "user", person(user), "channelTitle", "", "widgetTitle", "",
+                        "appointmentstatus", 1, "owner", person(user), "user", person(user), "channelTitle", "", "widgetTitle", "",
                         "type", type, "token", token);
                 list("appointments").add(appointment);
+                termine(uid, String.valueOf(id), true);
                 String msgtext = "Hallo " + param(body, "name") + ", Ihr Videochat mit " + text(user, "firstName") + " " + text(user, "lastName")
                         + " am " + param(body, "date") + ": " + link;
                 return app(obj("uid", String.valueOf(id), "token", token, "date", param(body, "date"),
@@ -254,7 +303,7 @@ public class BackendServer {
                 JsonObject medium = obj("uid", nextId++, "type", file.get("type"));
                 for (JsonElement part : file.getAsJsonArray("media")) {
                     String type = text(part, "type");
-                    medium.add(type.equals("video") ? "url" : type, part.getAsJsonObject().get("fileKey"));
+                    medium.add(type.equals("video") ? "url" : type, fileUrl(part.getAsJsonObject().get("fileKey")));
                 }
                 if (!medium.has("url")) {
                     medium.add("url", medium.get("poster"));
@@ -276,9 +325,12 @@ public class BackendServer {
                 JsonObject appointment = find(list("appointments"), "uid", param(body, "appointmentUid"), "appointment");
                 if (body.has("userUid")) {
                     appointment.add("owner", person(find(list("users"), "uid", param(body, "userUid"), "user")));
+                    termine(uid, text(appointment, "uid"), null);
+                    termine(param(body, "userUid"), text(appointment, "uid"), true);
                 } else if (body.has("channelUid")) {
                     appointment.add("channelTitle", find(list("channels"), "uid", param(body, "channelUid"), "channel").get("title"));
                     appointment.add("owner", JsonNull.INSTANCE);
+                    termine(uid, text(appointment, "uid"), null);
                 } else {
                     throw new Failure(400, "userUid or channelUid is missing");
                 }
@@ -312,9 +364,11 @@ public class BackendServer {
                 return app(obj("uid", session.get("uid")));
             }
             case "videochatapp/startArchiving": {
-                String archiveId = OpenTokCloud.startArchive(param(body, "sessionId"));
-                if (archiveId == null) {
-                    throw new Failure(404, "Unknown session id " + param(body, "sessionId"));
+                String archiveId;
+                try {
+                    archiveId = OpenTokCloud.startArchive(param(body, "sessionId"));
+                } catch (IllegalStateException e) {
+                    throw new Failure(409, e.getMessage());
                 }
                 JsonObject archive = obj("archiveId", archiveId, "sessionId", param(body, "sessionId"), "status", "started", "owner", uid);
                 list("archives").add(archive);
@@ -340,7 +394,7 @@ public class BackendServer {
                             "customer", obj("title", "", "email", "", "mobile", "", "vehicleLicense", "", "vehicleFin", ""),
                             "operations", new JsonArray(), "users", new JsonArray(), "media", new JsonArray());
                     order.addProperty("hash", Integer.toHexString((uid + "/" + order.get("uid")).hashCode()));
-                    order.getAsJsonArray("media").add(obj("uid", nextId++, "type", "video", "url", "archives/" + archive.get("archiveId").getAsString() + ".mp4",
+                    order.getAsJsonArray("media").add(obj("uid", nextId++, "type", "video", "url", fileUrl(new JsonPrimitive("archives/" + archive.get("archiveId").getAsString() + ".mp4")),
                             "thumb", null, "poster", null));
                     list("orders").add(order);
                     archive.add("order", order.get("uid"));
@@ -349,6 +403,13 @@ public class BackendServer {
             }
             default:
                 throw new Failure(404, "Unknown call " + call);
+        }
+    }
+
+    /** Writes (true) or removes (null) an appointment id in a user's list <uid>/termine of the Realtime Database. */
+    private void termine(String uid, String id, Boolean value) {
+        if (database != null) {
+            database.child(uid + "/termine/" + id).setValue(value);
         }
     }
 

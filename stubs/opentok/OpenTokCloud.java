@@ -12,12 +12,15 @@ public class OpenTokCloud {
     // The running archive of each session id.
     private static final Map<String, String> archives = new HashMap<>();
 
-    // Starts recording a session that has connected participants; null if it has none or already
-    // records.
+    // Starts recording a session that has connected participants; refused (IllegalStateException
+    // with the cause) if it has none or already records.
     public static synchronized String startArchive(String sessionId) {
         List<Session> sessions = Session.connectedSessions(sessionId);
-        if (sessions.isEmpty() || archives.containsKey(sessionId)) {
-            return null;
+        if (sessions.isEmpty()) {
+            throw new IllegalStateException("Session " + sessionId + " has no connected participants");
+        }
+        if (archives.containsKey(sessionId)) {
+            throw new IllegalStateException("Session " + sessionId + " is already being recorded");
         }
         String archiveId = UUID.randomUUID().toString();
         archives.put(sessionId, archiveId);
@@ -36,5 +39,12 @@ public class OpenTokCloud {
             session.archiveStopped(archiveId);
         }
         return true;
+    }
+
+    // An archive stops when the last connection leaves its session (Session.disconnect tells).
+    public static synchronized void sessionLeft(String sessionId) {
+        if (Session.connectedSessions(sessionId).isEmpty()) {
+            archives.remove(sessionId);
+        }
     }
 }

@@ -19,7 +19,6 @@ import io.quateren.quaterenVideoChat.R;
 
 import java.io.IOException;
 import java.net.URI;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public final class App {
      * application (NH_Application) reads videochat.api.url when each test's application starts.
      */
     public static BackendServer startBackend() throws IOException {
-        BackendServer backend = BackendServer.start();
+        BackendServer backend = BackendServer.start(0);
         System.setProperty("videochat.api.url", backend.url());
         return backend;
     }
@@ -45,7 +44,7 @@ public final class App {
     /** The seed data again, on the port the app was pointed at (the old stand-in stops). */
     public static BackendServer freshBackend(BackendServer old) throws IOException {
         old.stop();
-        return new BackendServer(URI.create(old.url()).getPort(), Paths.get(BackendServer.DATA_FILE));
+        return BackendServer.start(URI.create(old.url()).getPort());
     }
 
     /** The screen MainActivity shows (the fragment in its container). */

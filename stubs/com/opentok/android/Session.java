@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import opentok.OpenTokCloud;
+
 public class Session {
     // The video server: every connected session by session id.
     private static final Map<String, List<Session>> connected = new HashMap<>();
@@ -136,6 +138,7 @@ public class Session {
             sessionsOf(sessionId).remove(this);
             connection = null;
         }
+        OpenTokCloud.sessionLeft(sessionId);
         post(new Runnable() {
             @Override
             public void run() {

@@ -65,16 +65,15 @@ public class Face2FaceTest {
         backend.stop();
     }
 
-    /** Each test starts from the seed data (on the port the app was pointed at) and an empty database. */
+    /** Each test starts from the seed data (on the port the app was pointed at) and the lists the stand-in writes for it. */
     @Before
     public void freshData() throws Exception {
         backend = App.freshBackend(backend);
-        FirebaseDatabase.getInstance().getReference().setValue(null);
     }
 
     @Test
-    public void listShowsCallsThenOpenRequests() {
-        open("201", "202", "203", "601", "602", "603");
+    public void seededListsShowCallsThenOpenRequests() {
+        open();
         waitFor(() -> texts(f2f.recyclerView).contains("Lea Hahn") && texts(f2f.recyclerView).contains("Eva Roth"));
         List<String> rows = texts(f2f.recyclerView);
         assertInOrder(rows, "Calls", "Jonas Beck", "Peter Lang", "Eva Roth", "Appointment requests", "Mia Sommer", "Lea Hahn");
@@ -122,6 +121,7 @@ public class Face2FaceTest {
 
     @Test
     public void helpAppointmentsButtonAndCalendarBadge() {
+        FirebaseDatabase.getInstance().getReference().child("11/termine/602").setValue(null);
         open();
         view(R.id.imageView_helpbutton).performClick();
         assertEquals(View.VISIBLE, f2f.helpView.getVisibility());
@@ -132,7 +132,7 @@ public class Face2FaceTest {
 
         appointment("602").addProperty("appointmentDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
                 .format(new Date(System.currentTimeMillis() + 10 * 60000)));
-        database("602");
+        FirebaseDatabase.getInstance().getReference().child("11/termine/602").setValue(true);
         waitFor(() -> f2f.calendarBadge.getVisibility() == View.VISIBLE);
         assertEquals("!", f2f.calendarBadge.getText().toString());
         view(R.id.button2).performClick();
@@ -163,6 +163,7 @@ public class Face2FaceTest {
         positive();
         waitFor(() -> visible() instanceof AppointmentsOverviewFragment);
         assertEquals(activity.getString(R.string.inviteCustomer_success_text), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> visible().getView() != null && texts(visible().getView()).contains("Max Muster"));
         JsonObject sms = appointment("1000").getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("+49 170 1234567", sms.get("to").getAsString());
         assertEquals("Bis gleich", sms.get("text").getAsString());
@@ -180,7 +181,7 @@ public class Face2FaceTest {
 
     @Test
     public void joiningACallOpensTheChatInCall() {
-        open("201");
+        open();
         row("Peter Lang").performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -246,7 +247,7 @@ public class Face2FaceTest {
 
     @Test
     public void acceptedAppointmentDetailsCopyCalendarAndDelete() {
-        open("602");
+        open();
         waitFor(() -> f2f.viewModel.getAcceptedAppointments().getValue() != null && !f2f.viewModel.getAcceptedAppointments().getValue().isEmpty());
         view(R.id.button2).performClick();
         waitFor(() -> visible() instanceof AppointmentsOverviewFragment && visible().getView() != null
@@ -272,9 +273,8 @@ public class Face2FaceTest {
         assertTrue(appointment("602") == null);
     }
 
-    /** Logs in as Anna (uid 11) with these calls (2xx) and appointments (6xx) in her database part, opens Face2Face. */
-    private void open(String... ids) {
-        database(ids);
+    /** Logs in as Anna (uid 11), opens Face2Face. */
+    private void open() {
         App.storeLogin("anna.berger@example.com", "anna-pass");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> visible() instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) visible()).moduleRecyclerView.getChildCount() > 2);
@@ -285,19 +285,12 @@ public class Face2FaceTest {
     }
 
     private AppointmentRequestFragment openRequest(String id) {
-        open(id);
+        open();
         String name = appointment(id).get("clientName").getAsString();
         waitFor(() -> texts(f2f.recyclerView).contains(name));
         row(name).performClick();
         waitFor(() -> visible() instanceof AppointmentRequestFragment && visible().getView() != null);
         return (AppointmentRequestFragment) visible();
-    }
-
-    /** The app reads its ids under the database root: <uid>/calls and <uid>/termine. */
-    private static void database(String... ids) {
-        for (String id : ids) {
-            FirebaseDatabase.getInstance().getReference().child("11/" + (id.startsWith("6") ? "termine/" : "calls/") + id).setValue(true);
-        }
     }
 
     /** Invite, by server, typed in: the name/mail/phone form, whose buttons get their checks when it shows. */

@@ -7,6 +7,7 @@ import static app.ui.OrderScreens.order;
 import static app.ui.OrderScreens.rows;
 import static app.ui.OrderScreens.tap;
 import static app.ui.OrderScreens.visible;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -38,12 +42,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
+import app.ui2.FileUtils;
 import io.quateren.quaterenVideoChat.R;
 
 /** The order detail and its editors as the lists open them, against the stand-in. */
@@ -62,6 +73,10 @@ public class TransferTest {
     public void freshBackend() throws Exception {
         OrderScreens.freshBackend();
         System.setProperty("s3.stub.dir", s3.getRoot().getPath());
+        // FileProvider keeps the first test's folders; each Robolectric test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @AfterClass
@@ -138,18 +153,19 @@ public class TransferTest {
         takePhoto(detail);
         waitFor(() -> order(301).getAsJsonArray("media").size() == 3 && detail.mediaRecycler.getChildCount() == 3);
         JsonObject medium = order(301).getAsJsonArray("media").get(2).getAsJsonObject();
-        assertTrue(new File(s3.getRoot(), medium.get("thumb").getAsString()).length() > 0);
-        assertTrue(new File(s3.getRoot(), medium.get("poster").getAsString()).length() > 0);
+        assertTrue(fetch(medium.get("thumb").getAsString()).length > 0);
 
-        tap(detail.mediaRecycler.getChildAt(0));
-        assertEquals("100/11/seed401_full.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
+        tap(detail.mediaRecycler.getChildAt(2));
+        String poster = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertEquals(medium.get("poster").getAsString(), poster);
+        assertArrayEquals(Files.readAllBytes(new File(s3.getRoot(), poster.substring((backend.url() + "/files/").length())).toPath()), fetch(poster));
 
         tap(detail.deleteMediaButton);
         tap(detail.mediaRecycler.getChildAt(1));
         waitFor(() -> order(301).getAsJsonArray("media").size() == 2 && detail.mediaRecycler.getChildCount() == 2);
     }
 
-    /** Takes a photo through the add button's dialog; no looper turn, so an earlier photo may still be uploading. */
+    /** Takes a photo without an EXIF orientation through the add button's dialog; no looper turn, so an earlier photo may still be uploading. */
     private static void takePhoto(TransferFragment detail) throws Exception {
         detail.addMediaButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
@@ -158,6 +174,46 @@ public class TransferTest {
             Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Bitmap photo = BitmapFactory.decodeFile(detail.cameraFile.getPath());
+        assertEquals("80x60", photo.getWidth() + "x" + photo.getHeight());
+    }
+
+    @Test
+    public void galleryImageAndVideoAreCopiedAndUploaded() throws Exception {
+        TransferFragment detail = detail(1, 0);
+        File image = new File(activity.getExternalFilesDir("images"), "IMG_1.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File video = new File(activity.getExternalFilesDir("movies"), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // the device's decoder: a 320x240 video of 2 s whose middle frame makes its thumbnail and poster
+        String copy = new File(activity.getCacheDir(), "clip.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(copy, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        for (File picked : new File[]{image, video}) {
+            tap(detail.addMediaButton);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.button3));
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUtils.getFileUri(activity, picked)));
+            waitFor(() -> detail.loadingOverlay.getVisibility() != View.VISIBLE);
+        }
+        waitFor(() -> order(301).getAsJsonArray("media").size() == 3);
+        JsonObject videoMedium = order(301).getAsJsonArray("media").get(2).getAsJsonObject();
+        assertEquals("video", videoMedium.get("type").getAsString());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(videoMedium.get("url").getAsString()));
+        assertTrue(fetch(order(301).getAsJsonArray("media").get(1).getAsJsonObject().get("thumb").getAsString()).length > 0);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 
@@ -60,15 +61,19 @@ public class CallingActivityTest {
     }
 
     @Test
-    public void answerOpensTheAppWhichJoinsTheCall() {
+    public void answerReachesTheRunningAppWhichJoinsTheCall() throws Exception {
         App.storeLogin("anna.berger@example.com", "anna-pass");
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = running.get();
         calling.findViewById(R.id.btnAnswer).performClick();
         assertTrue(calling.isFinishing());
         ShadowApplication app = shadowOf(service.getApplication());
         Intent answer = app.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), answer.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, answer).setup().get();
+        // The system hands the answer to the running MainActivity where its launch mode says so.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(answer.getComponent(), 0).launchMode);
+        running.newIntent(answer);
         App.waitFor(() -> App.visible(main) instanceof ModuleChoiceFragment && ((ModuleChoiceFragment) App.visible(main)).moduleRecyclerView.getChildCount() > 0);
         ((ModuleChoiceFragment) App.visible(main)).moduleRecyclerView.getChildAt(0).performClick();
         App.waitFor(() -> app.peekNextStartedActivity() != null);

@@ -163,6 +163,7 @@ public class ChatActivityTest {
     public void recordingStartsStopsAndIsDeletedAfterTheCall() {
         ChatActivity chat = open("s-rec");
         Session other = join("s-rec");
+        int archives = backend.state().getAsJsonArray("archives").size();
         chat.recordToggle.performClick();
         App.waitFor(() -> !chat.archiveId.isEmpty());
         assertTrue(chat.recordToggle.isChecked());
@@ -177,12 +178,12 @@ public class ChatActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         App.waitFor(chat::isFinishing);
-        assertEquals(0, backend.state().getAsJsonArray("archives").size());
+        assertEquals(archives, backend.state().getAsJsonArray("archives").size());
         other.disconnect();
     }
 
     @Test
-    public void recordingGoesToMediaTransferOnlyWhereTheProductIsActive() {
+    public void recordingGoesToMediaTransferOnlyWhereTheProductIsActiveAndEndsWithTheCall() {
         ChatActivity chat = open("s-save");
         PreferenceManager.getDefaultSharedPreferences(chat).edit().putBoolean("bool_mediatransfer_active", true)
                 .putBoolean("bool_serviceextension_active", false).commit();
@@ -203,8 +204,16 @@ public class ChatActivityTest {
         App.waitFor(chat::isFinishing);
         JsonObject order = backend.state().getAsJsonArray("orders").get(orders).getAsJsonObject();
         assertEquals("Mediatransfer", order.get("product").getAsString());
-        assertEquals("archives/" + chat.archiveId + ".mp4", order.getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(backend.url() + "/files/archives/" + chat.archiveId + ".mp4", order.getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
+        // the system pauses the finishing call screen, which leaves the session; then the last one leaves
+        controller.pause();
         other.disconnect();
+
+        ChatActivity next = open("s-save");
+        Session again = join("s-save");
+        next.recordToggle.performClick();
+        App.waitFor(() -> !next.archiveId.isEmpty());
+        again.disconnect();
     }
 
     @Test
