@@ -200,14 +200,7 @@ public class BackendServer {
                 return obj("videochatorder", order);
             }
             case "videochatorders/addorder": {
-                JsonObject order = obj("uid", nextId++, "owner", uid, "product", param(body, "product"), "status", 0, "crdate", now(),
-                        "sentts", null, "viewedts", null, "closedts", null, "toksessionid", "", "comment", "", "customercomment", "",
-                        "attachement", "", "statusCustomer", null,
-                        "customer", obj("title", "", "email", "", "mobile", "", "vehicleLicense", "", "vehicleFin", ""),
-                        "operations", new JsonArray(), "media", new JsonArray(), "users", new JsonArray());
-                order.addProperty("hash", Integer.toHexString((uid + "/" + order.get("uid")).hashCode()));
-                list("orders").add(order);
-                return obj("videochatorders", obj("order", order));
+                return obj("videochatorders", obj("order", newOrder(uid, param(body, "product"), "")));
             }
             case "videochatapp/appointmentstatus": {
                 JsonObject appointment = find(list("appointments"), "uid", param(body, "appointmentid"), "appointment");
@@ -388,15 +381,9 @@ public class BackendServer {
                 list("archives").remove(archive);
                 archive.addProperty("status", type.equals("loeschen") ? "deleted" : "saved");
                 if (!type.equals("loeschen")) {
-                    JsonObject order = obj("uid", nextId++, "owner", uid, "product", type, "status", 0, "crdate", now(),
-                            "sentts", null, "viewedts", null, "closedts", null, "toksessionid", param(body, "sessionId"),
-                            "comment", "", "customercomment", "", "attachement", "", "statusCustomer", null,
-                            "customer", obj("title", "", "email", "", "mobile", "", "vehicleLicense", "", "vehicleFin", ""),
-                            "operations", new JsonArray(), "users", new JsonArray(), "media", new JsonArray());
-                    order.addProperty("hash", Integer.toHexString((uid + "/" + order.get("uid")).hashCode()));
+                    JsonObject order = newOrder(uid, type, param(body, "sessionId"));
                     order.getAsJsonArray("media").add(obj("uid", nextId++, "type", "video", "url", fileUrl(new JsonPrimitive("archives/" + archive.get("archiveId").getAsString() + ".mp4")),
                             "thumb", null, "poster", null));
-                    list("orders").add(order);
                     archive.add("order", order.get("uid"));
                 }
                 return archive;
@@ -404,6 +391,18 @@ public class BackendServer {
             default:
                 throw new Failure(404, "Unknown call " + call);
         }
+    }
+
+    /** A new, empty order of the user (status 0, no customer data), stored with its hash. */
+    private JsonObject newOrder(String uid, String product, String tokSessionId) {
+        JsonObject order = obj("uid", nextId++, "owner", uid, "product", product, "status", 0, "crdate", now(),
+                "sentts", null, "viewedts", null, "closedts", null, "toksessionid", tokSessionId, "comment", "", "customercomment", "",
+                "attachement", "", "statusCustomer", null,
+                "customer", obj("title", "", "email", "", "mobile", "", "vehicleLicense", "", "vehicleFin", ""),
+                "operations", new JsonArray(), "media", new JsonArray(), "users", new JsonArray());
+        order.addProperty("hash", Integer.toHexString((uid + "/" + order.get("uid")).hashCode()));
+        list("orders").add(order);
+        return order;
     }
 
     /** Writes (true) or removes (null) an appointment id in a user's list <uid>/termine of the Realtime Database. */
