@@ -378,6 +378,8 @@ public class BackendServer {
             case "videochatapp/handlevideoarchive": {
                 JsonObject archive = archive(body);
                 String type = param(body, "type");
+                // a recording handed on while it still runs stops here, so the session's participants hear it stop
+                OpenTokCloud.stopArchive(param(body, "sessionId"), param(body, "archiveId"));
                 list("archives").remove(archive);
                 archive.addProperty("status", type.equals("loeschen") ? "deleted" : "saved");
                 if (!type.equals("loeschen")) {

@@ -188,6 +188,13 @@ public class ChatActivityTest {
         PreferenceManager.getDefaultSharedPreferences(chat).edit().putBoolean("bool_mediatransfer_active", true)
                 .putBoolean("bool_serviceextension_active", false).commit();
         Session other = join("s-save");
+        List<String> stopped = new ArrayList<>();
+        other.setArchiveListener(new Session.ArchiveListener() {
+            public void onArchiveStarted(Session session, String id, String name) { }
+            public void onArchiveStopped(Session session, String id) {
+                stopped.add(id);
+            }
+        });
         chat.recordToggle.performClick();
         App.waitFor(() -> !chat.archiveId.isEmpty());
         int orders = backend.state().getAsJsonArray("orders").size();
@@ -205,15 +212,13 @@ public class ChatActivityTest {
         JsonObject order = backend.state().getAsJsonArray("orders").get(orders).getAsJsonObject();
         assertEquals("Mediatransfer", order.get("product").getAsString());
         assertEquals(backend.url() + "/files/archives/" + chat.archiveId + ".mp4", order.getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
-        // the system pauses the finishing call screen, which leaves the session; then the last one leaves
+        // the customer stays connected and hears the handed-on recording stop; the next call records
+        App.waitFor(() -> stopped.contains(chat.archiveId));
         controller.pause();
-        other.disconnect();
-
         ChatActivity next = open("s-save");
-        Session again = join("s-save");
         next.recordToggle.performClick();
         App.waitFor(() -> !next.archiveId.isEmpty());
-        again.disconnect();
+        other.disconnect();
     }
 
     @Test
