@@ -218,7 +218,15 @@ public class ChatActivityTest {
         ChatActivity next = open("s-save");
         next.recordToggle.performClick();
         App.waitFor(() -> !next.archiveId.isEmpty());
+        // the customer leaves while it records and the call ends: the last connection takes the archive with it
+        Dialog recorded = ShadowDialog.getLatestDialog();
         other.disconnect();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() != recorded);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> next.session == null);
+        ChatActivity last = open("s-save");
+        last.recordToggle.performClick();
+        App.waitFor(() -> !last.archiveId.isEmpty());
     }
 
     @Test
