@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.quateren.quateren_videochat.backend_sdk.models.RootBaseModel;
@@ -15,6 +16,9 @@ import com.quateren.quateren_videochat.backend_sdk.models.enums.OrderStatus;
 import com.quateren.quateren_videochat.backend_sdk.models.orders.Order;
 import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochatorder;
 import com.quateren.quateren_videochat.utils.SessionType;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +80,24 @@ public class ModelsTest {
         assertEquals("120.50", copy.getOperations().get(0).getPrice());
         assertEquals(OperationStatus.URGENT, copy.getOperations().get(0).getInternalStatus());
         assertEquals("21", copy.getUsers().get(0).getUid().toString());
+    }
+
+    @Test
+    public void errorAnswersKeepTheirErrorsThroughAParcel() throws Exception {
+        String json = "{\"code\":400,\"errors\":[\"token expired\"],\"message\":\"Bitte neu anmelden\"}";
+        String models = "com.quateren.quateren_videochat.backend_sdk.models.";
+        for (String name : new String[] {"appoinment.Appointment", "appoinments.Appoinments", "calls.Calls", "deleteorder.DeleteOrder",
+                "getUploadLink.GetUploadLinkOrder", "newoperation.NewOperation", "neworder.NewOrder", "operations.OperationProposals",
+                "orderForwardContacts.OrderForwardContacts", "voip.Voip"}) {
+            Class<?> type = Class.forName(models + name);
+            Parcelable answer = (Parcelable) new Gson().fromJson(json, type);
+            Parcel parcel = Parcel.obtain();
+            answer.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Object copy = ((Parcelable.Creator<?>) type.getField("CREATOR").get(null)).createFromParcel(parcel);
+            parcel.recycle();
+            assertEquals(name, Arrays.asList("token expired"), (List<?>) type.getMethod("getErrors").invoke(copy));
+            assertEquals(name, "Bitte neu anmelden", type.getMethod("getMessage").invoke(copy));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.appoinments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -40,10 +41,11 @@ public class Appoinments implements Parcelable {
     private String message;
 
     /**
-     * errors starts null, so the helper receives a null list when reading.
+     * errors gets a fresh list here, which the helper fills.
      */
     public Appoinments(Parcel in) {
         code = (Integer) in.readValue(Integer.class.getClassLoader());
+        errors = new ArrayList<>();
         // reads the errors list, then the data value
         data = (Data) ParcelReader.readListThenValue(Object.class, in, errors, Data.class);
         message = (String) in.readValue(String.class.getClassLoader());

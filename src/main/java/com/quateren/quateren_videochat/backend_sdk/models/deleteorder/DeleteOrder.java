@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.deleteorder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -30,6 +31,7 @@ public class DeleteOrder implements Parcelable {
      */
     public DeleteOrder(Parcel in) {
         this.code = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.errors = new ArrayList<>();
         // reads the errors list, then the message
         this.message = ParcelReader.readListThenValue(Object.class,in,this.errors,String.class);
     }

@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.getUploadLink;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -46,6 +47,7 @@ public class GetUploadLinkOrder implements Parcelable {
      */
     public GetUploadLinkOrder(Parcel in) {
         this.code = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.errors = new ArrayList<>();
         // reads the errors list, then the data value
         this.data = ((Data) ParcelReader.readListThenValue(Object.class, in, this.errors, Data.class));
         this.message = ((String) in.readValue((String.class.getClassLoader())));

@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.newoperation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -49,6 +50,7 @@ public class NewOperation implements Parcelable
      */
     public NewOperation(Parcel in) {
         this.code = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.errors = new ArrayList<>();
         // The errors list and the data value sit between code and message in the parcel, so this
         // single call consumes both before message is read.
         this.data = (Data) ParcelReader.readListThenValue(Object.class,in,this.errors,Data.class);

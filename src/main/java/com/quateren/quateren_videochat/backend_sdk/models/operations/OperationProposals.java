@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.operations;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -48,6 +49,7 @@ public class OperationProposals implements Parcelable {
      */
     public OperationProposals(Parcel in) {
         this.code = ((Integer) in.readValue((Integer.class.getClassLoader())));
+        this.errors = new ArrayList<>();
         // Consumes both the errors list and the data value, so message is read only after this
         // returns.
         this.data = (Data) ParcelReader.readListThenValue(Object.class,in,this.errors,Data.class);

@@ -3,6 +3,7 @@ package com.quateren.quateren_videochat.backend_sdk.models.voip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -33,6 +34,7 @@ public class Voip implements Parcelable
     public Voip(Parcel in) {
         // The read order must match writeToParcel exactly: code, errors, data, message.
         this.code = ((java.lang.Integer) in.readValue((Integer.class.getClassLoader())));
+        this.errors = new ArrayList<>();
         // readList appends into the given list, so the list read here depends on errors being
         // non-null at this point.
         in.readList(this.errors, (java.lang.Object.class.getClassLoader()));
