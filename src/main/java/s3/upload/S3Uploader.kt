@@ -31,7 +31,7 @@ class S3Uploader(context: Context) {
             if(AwsClients.s3Client == null){
                 if(AwsClients.credentialsProvider == null){
                     AwsClients.credentialsProvider = CognitoCachingCredentialsProvider(
-                        context,
+                        context.applicationContext,
                         "eu-central-1:YOUR_IDENTITY_POOL_ID",
                         AwsConfig.region
                     )

@@ -286,7 +286,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     stream.getStreamId();
                     session.getSessionId();
                     // The stream is subscribed before a free slot is looked for. When all four
-                    // slots are taken, the toast is shown but the subscription stays in place.
+                    // slots are taken, the toast is shown and the subscription is dropped.
                     Subscriber subscriber = new Subscriber.Builder(ChatActivity.this, stream).build();
                     ChatActivity.this.session.subscribe(subscriber);
 
@@ -316,6 +316,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                         subscriberActive = true;
                         updateLayout();
                     } else {
+                        ChatActivity.this.session.unsubscribe(subscriber);
                         Toast.makeText(ChatActivity.this,
                                 "New subscriber ignored. MAX_NUM_SUBSCRIBERS limit reached.",
                                 Toast.LENGTH_LONG).show();
@@ -678,10 +679,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         }
 
         session.onResume();
-        // Resuming resets both recording flags to "no archive in progress". This happens even if
-        // recording is still running on the server, so the next toggle sends a start request.
+        // Resuming clears the pending flag; archiveActive keeps the state the archive listener
+        // confirmed, so a recording that still runs is stopped by the next toggle.
         archivePending = false;
-        archiveActive = false;
 
     }
 

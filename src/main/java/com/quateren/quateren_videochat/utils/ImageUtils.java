@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.quateren.quateren_videochat.GlideRequest;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -165,13 +164,10 @@ public class ImageUtils {
      */
     public static File saveBitmap(Bitmap bitmap, File file) {
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            // Only a missing file is handled; the stream is not closed here, and the file is
-            // returned even if writing failed.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // The stream is closed after writing; the file is returned even if writing failed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             NotificationHelper.reportException(e);
             e.printStackTrace();
         }

@@ -168,6 +168,7 @@ public class ChatActivityTest {
         App.waitFor(() -> !chat.archiveId.isEmpty());
         assertTrue(chat.recordToggle.isChecked());
         assertEquals("started", archive().get("status").getAsString());
+        controller.pause().resume();
         chat.recordToggle.performClick();
         App.waitFor(() -> !chat.archivePending);
         assertFalse(chat.recordToggle.isChecked());

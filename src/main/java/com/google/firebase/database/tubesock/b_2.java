@@ -38,7 +38,7 @@ public class b_2 {
                     f.write(buffer);
                 }
 
-                for (int i = 0; i < a.size(); ++i) {
+                for (int i = 0, n = a.size(); i < n; ++i) {
                     ByteBuffer buffer = a.take();
                     f.write(buffer);
                 }

@@ -226,8 +226,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 vibration_pattern = new long[]{lengthOfDot, distanceBetweenLength};
             }
         } else {
-            // Non-call pushes, including CALL_ENDED, use the system channel and also notify any
-            // in-app listener through the "push_broadcast_updateui" broadcast.
+            // Non-call pushes, including CALL_ENDED, use the system channel and also notify the
+            // app's own listener through the "push_broadcast_updateui" broadcast.
             channel_name = getChannelName(remoteMessage, getString(R.string.default_notification_channel_name_system));
             channel_id = getChannelId(remoteMessage, getString(R.string.default_notification_channel_id_system));
             sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -238,6 +238,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("type", pushType.getValue());
             intent.putExtra("title", title);
             intent.putExtra("msg", msg);
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
 
@@ -277,6 +278,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 intent = new Intent("push_broadcast_call_updateui");
                 intent.putExtra("call_active", false);
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             } else {
                 intent = new Intent(this, MainActivity.class);

@@ -80,6 +80,7 @@ public class PushTest {
         List<Intent> sent = shadowOf(service.getApplication()).getBroadcastIntents();
         Intent ended = sent.get(sent.size() - 1);
         assertEquals("push_broadcast_call_updateui", ended.getAction());
+        assertEquals(service.getPackageName(), ended.getPackage());
         assertFalse(ended.getBooleanExtra("call_active", true));
     }
 
@@ -89,6 +90,7 @@ public class PushTest {
             service.onMessageReceived(push(type, "0"));
             Intent banner = shadowOf(service.getApplication()).getBroadcastIntents().get(0);
             assertEquals("push_broadcast_updateui", banner.getAction());
+            assertEquals(service.getPackageName(), banner.getPackage());
             assertEquals(PushType.create(type).getValue(), banner.getStringExtra("type"));
             Notification message = shadowOf(notifications).getNotification(222222222);
             assertEquals("Peter Lang", message.extras.getString(NotificationCompat.EXTRA_TITLE));
