@@ -85,10 +85,10 @@ public class AppointmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // toMinutes truncates toward zero, so 90 seconds gives 1 minute and -90 seconds gives
             // -1.
             int minutesAgo = (int) TimeUnit.MILLISECONDS.toMinutes(difference123);
-            // Splits the minutes into hours and minutes, e.g. 135 minutes gives 2 and 15, shown as
-            // "02:15".
-            int hours = (minutesAgo / 60);
-            int minutes = (minutesAgo % 60);
+            // Splits the minutes into hours and minutes, e.g. 135 or -135 minutes gives 2 and 15,
+            // shown as "02:15".
+            int hours = Math.abs(minutesAgo / 60);
+            int minutes = Math.abs(minutesAgo % 60);
             // A fixed locale keeps the digits the same whatever locale the device uses.
             String CallExpiredTime = String.format(java.util.Locale.GERMAN, "%02d", hours) + ":" + String.format(java.util.Locale.GERMAN, "%02d", minutes);
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.quateren.quateren_videochat.utils.ImageUtils;
 
 import io.quateren.quaterenVideoChat.R;
@@ -42,10 +43,12 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         MediumItem item = items.get(position);
         ImageViewHolder holder = (ImageViewHolder) genericHolder;
 
-        // Without a thumbnail, the image view is not reset, so a recycled cell keeps its previous
+        // Without a thumbnail, the image view is cleared, so a recycled cell drops its previous
         // picture.
         if (item.medium != null && !StringUtils.isEmpty(item.medium.getThumb())) {
             ImageUtils.loadImageUrl(context, item.medium.getThumb(), holder.image, null, ImageView.ScaleType.CENTER_CROP);
+        } else {
+            Glide.with(context).clear(holder.image);
         }
 
         // The delete icon's visibility is set on every bind, so it never carries over from a

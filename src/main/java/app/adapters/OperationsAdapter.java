@@ -43,10 +43,12 @@ public class OperationsAdapter extends RecyclerView.Adapter {
 
             if(item.operation != null) {
 
-                // An empty title leaves the text unchanged, so a recycled cell can keep the
-                // previous title. The same is true for the price.
+                // An empty title or price empties its text, so a recycled cell shows none of the
+                // previous row's.
                 if (!StringUtils.isEmpty(item.operation.getTitle())) {
                     holder.titleText.setText(item.operation.getTitle());
+                } else {
+                    holder.titleText.setText("");
                 }
 
                 // Subtitle
@@ -63,6 +65,8 @@ public class OperationsAdapter extends RecyclerView.Adapter {
                     String priceText = formatted + " \u20AC";
 
                     holder.subtitleText.setText(priceText);
+                } else {
+                    holder.subtitleText.setText("");
                 }
 
                 // Any status other than the three listed is shown with the miscellaneous colour

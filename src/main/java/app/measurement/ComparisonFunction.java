@@ -204,7 +204,7 @@ public final class ComparisonFunction extends CommandBase {
     if (Double.isNaN(aDouble) || Double.isNaN(bDouble)) {
       return false;
     }
-    return Double.compare(aDouble, bDouble) < 0;
+    return aDouble < bDouble;
   }
 
   /**

@@ -25,7 +25,7 @@ public final class SharedInstanceProvider implements KeyValueSource {
         } else {
             synchronized (SharedInstanceProvider.class) {
                 Map<String, SharedInstanceProvider> map = INSTANCES;
-                SharedInstanceProvider existing = map.get(null);
+                SharedInstanceProvider existing = map.get(instanceId);
                 if (existing != null) {
                     return existing;
                 } else {

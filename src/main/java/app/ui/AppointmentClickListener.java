@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.quateren.quateren_videochat.backend_sdk.models.appoinments.Appointment;
 import com.quateren.quateren_videochat.utils.DialogUtils;
 
+import app.helpers.NotificationHelper;
 import io.quateren.quaterenVideoChat.R;
 
 import java.util.Calendar;
@@ -61,8 +63,13 @@ public class AppointmentClickListener implements View.OnClickListener {
                         .putExtra(CalendarContract.Events.DESCRIPTION, descriptionTemplate)
                         .putExtra(CalendarContract.Events.EVENT_LOCATION, "")
                         .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
-                // This needs an installed calendar app that can handle ACTION_INSERT.
-                fragment.getContext().startActivity(intent);
+                // This needs an installed calendar app that can handle ACTION_INSERT; without one
+                // nothing opens.
+                try {
+                    fragment.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    NotificationHelper.reportException(e);
+                }
                 break;
 
             case DELETE:

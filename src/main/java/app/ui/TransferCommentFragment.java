@@ -26,6 +26,7 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
     public MainViewModel viewModel;
     public OrderState commentViewModel;
     public EditText commentEditText;
+    public CommentTextWatcher commentWatcher;
 
     public TransferCommentFragment() {
     }
@@ -51,9 +52,10 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
         super.onResume();
         // onResume may run before onViewCreated sets the field, so null is checked.
         if (commentEditText != null) {
-            // Each call adds another watcher; repeated calls stack listeners on the same field.
-            commentEditText.addTextChangedListener(
-                    new CommentTextWatcher(this));
+            // The watcher of an earlier resume is removed first, so each edit is handled once.
+            commentEditText.removeTextChangedListener(commentWatcher);
+            commentWatcher = new CommentTextWatcher(this);
+            commentEditText.addTextChangedListener(commentWatcher);
         }
     }
 

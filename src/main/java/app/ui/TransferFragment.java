@@ -790,8 +790,9 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                 File file = cameraFile;
 
                 // Photos are rotated according to their EXIF orientation and written back over the
-                // same file before being queued.
-                if(requestCode == 854) {
+                // same file before being queued. cameraFile is null when the app was ended while
+                // the camera ran.
+                if(requestCode == 854 && file != null) {
                     Context ctx = getActivity();
                     Uri photoUri = FileUtils.getFileUri(ctx, file);
                     Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -806,11 +807,12 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                             // File URIs are read directly. Content URIs go through a stream, and
                             // only on API 24 or later.
                             if (photoUriString.startsWith("file://")) {
-                                exif = new ExifInterface(photoUriString);
+                                exif = new ExifInterface(photoUri.getPath());
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 if (photoUriString.startsWith("content://")) {
-                                    InputStream inputStream = ctx.getContentResolver().openInputStream(photoUri);
-                                    exif = new ExifInterface(inputStream);
+                                    try (InputStream inputStream = ctx.getContentResolver().openInputStream(photoUri)) {
+                                        exif = new ExifInterface(inputStream);
+                                    }
                                 }
                             }
 
@@ -1064,8 +1066,10 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                         // The upload ID must be stored and persisted before any progress callback
                         // arrives. findMediaByUploadId can only locate this Media by that ID.
                         media.setUploadID(observer.getId());
-                        // This save re-enters uploadQueuedMedia through saveUploadQueue. The
-                        // re-entry is harmless only because the upload ID was set just above.
+                        // This save re-enters uploadQueuedMedia through saveUploadQueue. That pass
+                        // reads the queue with the ID set just above and starts the remaining
+                        // parts, so this pass, whose copy of the queue is now stale, ends once
+                        // the listener is set.
                         updateMediaInQueue(media);
 
 
@@ -1092,6 +1096,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                                 }
                             }
                         });
+                        return;
                     }
                 }
 

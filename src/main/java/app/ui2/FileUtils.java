@@ -13,8 +13,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -26,14 +26,14 @@ public class FileUtils {
      * @param resolver   解析URI
      * @param uri        文件的URI
      * @param targetPath 目标文件夹
-     * @return 目标文件对象；如果无法打开URI，则返回 null
+     * @return 目标文件对象；如果无法打开URI或复制失败，则返回 null
      */
     public static File copyUriToFile(ContentResolver resolver, Uri uri, File targetPath) {
 
-        try {
+        // The descriptor is closed when the copy is done, and with it the stream read from it.
+        try (ParcelFileDescriptor desc = resolver.openFileDescriptor(uri, "r")) {
             // A missing or unreadable URI throws FileNotFoundException, and the method then
             // returns null.
-            ParcelFileDescriptor desc = resolver.openFileDescriptor(uri, "r");
             FileDescriptor fd = desc.getFileDescriptor();
             InputStream targetStream = new FileInputStream(fd);
 
@@ -48,8 +48,7 @@ public class FileUtils {
                 if (cursor != null && cursor.moveToFirst()) {
                     int displayNameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
 
-                    // The provider may return null here. In that case the File constructor below
-                    // receives a null child name.
+                    // The provider may return null here; the name then counts as empty.
                     fileName = cursor.getString(displayNameIndex);
                 }
 
@@ -69,14 +68,12 @@ public class FileUtils {
             }
 
             // 创建文件对象
-            File targetFile = new File(targetPath, fileName);
+            // Without a name this is the folder itself, which cannot be written.
+            File targetFile = new File(targetPath, fileName == null ? "" : fileName);
 
-            // Copy errors are caught inside copyStreamToFile, so targetFile is returned even when
-            // the copy failed.
-            copyStreamToFile(targetStream, targetFile);
-
-            return targetFile;
-        } catch (FileNotFoundException e) {
+            // Copy errors are caught inside copyStreamToFile, which reports them as false.
+            return copyStreamToFile(targetStream, targetFile) ? targetFile : null;
+        } catch (IOException e) {
             app.helpers.NotificationHelper.reportException(e);
             e.printStackTrace();
         }
@@ -90,8 +87,9 @@ public class FileUtils {
      *
      * @param inputStream InputStream
      * @param targetFile  File
+     * @return false when the copy failed
      */
-    public static void copyStreamToFile(InputStream inputStream, File targetFile) {
+    public static boolean copyStreamToFile(InputStream inputStream, File targetFile) {
 
         // The output stream is closed automatically. The input stream is never closed here and
         // stays owned by the caller.
@@ -105,12 +103,14 @@ public class FileUtils {
             }
 
             out.flush();
+            return true;
         } catch (Exception e) {
             if (e.getMessage() != null) {
                 Log.e("Save File", e.getMessage());
             }
             app.helpers.NotificationHelper.reportException(e);
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -22,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quateren.quateren_videochat.activity.ChatActivity;
 import com.quateren.quateren_videochat.activity.MainActivity;
+import com.quateren.quateren_videochat.backend_sdk.models.appoinments.Appointment;
 import com.quateren.quateren_videochat.backend_sdk.models.enums.IntToBoolean;
 
 import org.junit.AfterClass;
@@ -44,6 +47,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.adapters.AppointmentAdapter;
+import app.adapters.AppointmentItem;
 import io.quateren.quaterenVideoChat.R;
 import testsupport.App;
 
@@ -261,6 +266,11 @@ public class Face2FaceTest {
         assertEquals("+49 174 3334445", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         details.getView().findViewById(R.id.container_calendar).performClick();
+        // without a calendar app nothing opens and the details stay
+        shadowOf(activity.getApplication()).checkActivities(true);
+        details.buttonContainer.performClick();
+        assertTrue(details.isResumed());
+        shadowOf(activity.getApplication()).checkActivities(false);
         details.buttonContainer.performClick();
         Intent event = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, event.getAction());
@@ -271,6 +281,19 @@ public class Face2FaceTest {
         positive();
         waitFor(() -> visible() instanceof AppointmentsOverviewFragment);
         assertTrue(appointment("602") == null);
+    }
+
+    @Test
+    public void appointmentThatStartedOverAnHourAgoShowsHowLongAgo() {
+        open();
+        String started = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(System.currentTimeMillis() - 135 * 60000));
+        AppointmentItem item = new AppointmentItem();
+        item.appointment = new Gson().fromJson("{\"uid\":602,\"clientName\":\"Tim Falk\",\"appointmentDate\":\"" + started + "\"}", Appointment.class);
+        item.isHighlighted = true;
+        AppointmentAdapter adapter = new AppointmentAdapter(activity, List.of(item));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(texts(row.itemView).toString(), texts(row.itemView).stream().anyMatch(text -> text.matches("02:1[56] h ago")));
     }
 
     /** Logs in as Anna (uid 11), opens Face2Face. */

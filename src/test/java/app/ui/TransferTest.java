@@ -10,6 +10,7 @@ import static app.ui.OrderScreens.visible;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.App.texts;
@@ -17,19 +18,31 @@ import static testsupport.App.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amazonaws.services.s3.model.ObjectMetadata;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Medium;
+import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Operation;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,6 +51,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,7 +60,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -54,8 +70,10 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import app.adapters.OperationsAdapter;
 import app.ui2.FileUtils;
 import io.quateren.quaterenVideoChat.R;
+import s3.upload.AwsClients;
 
 /** The order detail and its editors as the lists open them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +110,12 @@ public class TransferTest {
                 "Reifen wechseln", "60,00 €", "Urgent", "", "Preview"), texts(detail.getView()));
         assertFalse(detail.nameText.isEnabled());
         assertEquals(View.GONE, detail.addMediaButton.getVisibility());
+
+        // the cell bound again to a service without title and price shows neither
+        OperationsAdapter.OperationViewHolder cell = (OperationsAdapter.OperationViewHolder) detail.serviceRecycler.getChildViewHolder(detail.serviceRecycler.getChildAt(0));
+        detail.serviceItems.get(0).operation = new Gson().fromJson("{\"uid\":9,\"status\":2}", Operation.class);
+        detail.serviceAdapter.onBindViewHolder(cell, 0);
+        assertEquals("", cell.titleText.getText().toString() + cell.subtitleText.getText());
     }
 
     @Test
@@ -148,9 +172,18 @@ public class TransferTest {
         Intent video = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         shadowOf(activity).receiveResult(video, Activity.RESULT_CANCELED, null);
+        // the app was ended while the camera ran, so the photo's file is unknown and nothing is added
+        detail.addMediaButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent lost = shadowOf(activity).getNextStartedActivityForResult().intent;
+        detail.cameraFile = null;
+        shadowOf(activity).receiveResult(lost, Activity.RESULT_OK, null);
 
         takePhoto(detail);
+        int uploads = nextUploadId();
         takePhoto(detail);
+        // the second photo's thumbnail and poster are uploaded once each
+        assertEquals(uploads + 3, nextUploadId());
         waitFor(() -> order(301).getAsJsonArray("media").size() == 3 && detail.mediaRecycler.getChildCount() == 3);
         JsonObject medium = order(301).getAsJsonArray("media").get(2).getAsJsonObject();
         assertTrue(fetch(medium.get("thumb").getAsString()).length > 0);
@@ -163,6 +196,19 @@ public class TransferTest {
         tap(detail.deleteMediaButton);
         tap(detail.mediaRecycler.getChildAt(1));
         waitFor(() -> order(301).getAsJsonArray("media").size() == 2 && detail.mediaRecycler.getChildCount() == 2);
+
+        // the cell that shows a photo is cleared when bound again to a medium without a thumbnail
+        RecyclerView.ViewHolder cell = detail.mediaRecycler.getChildViewHolder(detail.mediaRecycler.getChildAt(1));
+        ImageView tile = cell.itemView.findViewById(R.id.imageView);
+        waitFor(() -> tile.getDrawable() != null);
+        detail.mediaItems.get(0).medium = new Gson().fromJson("{\"uid\":9,\"type\":\"image\"}", Medium.class);
+        detail.mediaAdapter.onBindViewHolder(cell, 0);
+        assertNull(tile.getDrawable());
+    }
+
+    /** The id the next S3 upload gets: each upload takes the next one. */
+    private static int nextUploadId() {
+        return AwsClients.INSTANCE.getTransferUtility().upload("probe", new File(activity.getCacheDir(), "probe"), new ObjectMetadata()).getId();
     }
 
     /** Takes a photo without an EXIF orientation through the add button's dialog; no looper turn, so an earlier photo may still be uploading. */
@@ -208,6 +254,65 @@ public class TransferTest {
         assertEquals("video", videoMedium.get("type").getAsString());
         assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(videoMedium.get("url").getAsString()));
         assertTrue(fetch(order(301).getAsJsonArray("media").get(1).getAsJsonObject().get("thumb").getAsString()).length > 0);
+    }
+
+    @Test
+    public void pickedDocumentWithoutANameIsNotAdded() throws Exception {
+        TransferFragment detail = detail(1, 0);
+        Robolectric.setupContentProvider(NamelessDocuments.class, "documents.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(detail.addMediaButton);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button3));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents.example/7")));
+        waitFor(() -> detail.loadingOverlay.getVisibility() != View.VISIBLE);
+        assertEquals(1, order(301).getAsJsonArray("media").size());
+    }
+
+    /** A document provider that serves a picked image's bytes but no name for it. */
+    public static class NamelessDocuments extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{null, 8});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File image = new File(getContext().getFilesDir(), "picked");
+            try {
+                Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static byte[] fetch(String url) throws Exception {
