@@ -679,8 +679,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         }
 
         session.onResume();
-        // Resuming clears the pending flag; archiveActive keeps the state the archive listener
-        // confirmed, so a recording that still runs is stopped by the next toggle.
+        // Resuming clears the pending flag; archiveActive keeps its state, so a recording that
+        // still runs is stopped by the next toggle.
         archivePending = false;
 
     }
