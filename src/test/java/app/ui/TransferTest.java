@@ -22,9 +22,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -244,12 +244,7 @@ public class TransferTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         for (File picked : new File[]{image, video}) {
-            tap(detail.addMediaButton);
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.button3));
-            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUtils.getFileUri(activity, picked)));
-            waitFor(() -> detail.loadingOverlay.getVisibility() != View.VISIBLE);
+            pick(detail, FileUtils.getFileUri(activity, picked));
         }
         waitFor(() -> order(301).getAsJsonArray("media").size() == 3);
         JsonObject videoMedium = order(301).getAsJsonArray("media").get(2).getAsJsonObject();
@@ -263,12 +258,18 @@ public class TransferTest {
         TransferFragment detail = detail(1, 0);
         Robolectric.setupContentProvider(NamelessDocuments.class, "documents.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pick(detail, Uri.parse("content://documents.example/7"));
+        assertEquals(1, order(301).getAsJsonArray("media").size());
+    }
+
+    /** Picks the document through "Choose from the gallery" and waits until the detail has handled it. */
+    private static void pick(TransferFragment detail, Uri document) {
         tap(detail.addMediaButton);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button3));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents.example/7")));
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         waitFor(() -> detail.loadingOverlay.getVisibility() != View.VISIBLE);
-        assertEquals(1, order(301).getAsJsonArray("media").size());
     }
 
     /** A document provider that serves a picked image's bytes but no name for it. */
