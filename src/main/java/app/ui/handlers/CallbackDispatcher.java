@@ -247,9 +247,9 @@ public final class CallbackDispatcher
 					String versionTitle = activity.getString(R.string.version) + " 1.0.38";
 					((TextView) activity.findViewById(R.id.textview_name)).setText(userTitle);
 					((TextView) activity.findViewById(R.id.textView_bottomtext)).setText(versionTitle);
-					((TextView) activity.findViewById(R.id.textview_privacypolicy)).setOnClickListener(activity.homeClickListener);
-					((TextView) activity.findViewById(R.id.textview_logout)).setOnClickListener(activity.settingsClickListener);
-					((ImageView) activity.findViewById(R.id.close_btn)).setOnClickListener(activity.logoutClickListener);
+					((TextView) activity.findViewById(R.id.textview_privacypolicy)).setOnClickListener(activity.privacyPolicyClickListener);
+					((TextView) activity.findViewById(R.id.textview_logout)).setOnClickListener(activity.logoutClickListener);
+					((ImageView) activity.findViewById(R.id.close_btn)).setOnClickListener(activity.closeDrawerClickListener);
 					// check version
 					if (videochatapp.getApp().getInternalMinVersion() > 38) {
 						DialogUtils.showMessageDialog(activity, activity.getString(R.string.update_title), activity.getString(R.string.update_text), activity.getString(R.string.update_action_update), new RateAppDialogListener(activity));

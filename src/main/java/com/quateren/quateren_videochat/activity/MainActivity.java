@@ -45,9 +45,9 @@ public class MainActivity extends BaseActivity
     /**
      * The index passed to each listener selects the menu action: 0 privacy PDF, 1 logout, 2 close.
      */
-    public View.OnClickListener homeClickListener = new MainMenuClickListener(this, 0);
-    public View.OnClickListener settingsClickListener = new MainMenuClickListener(this, 1);
-    public View.OnClickListener logoutClickListener = new MainMenuClickListener(this, 2);
+    public View.OnClickListener privacyPolicyClickListener = new MainMenuClickListener(this, 0);
+    public View.OnClickListener logoutClickListener = new MainMenuClickListener(this, 1);
+    public View.OnClickListener closeDrawerClickListener = new MainMenuClickListener(this, 2);
 
     public void closeEndDrawer()
     {
