@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -51,8 +52,7 @@ public class MainActivity extends BaseActivity
 
     public void closeEndDrawer()
     {
-        // 8388613 == Gravity.END
-        drawerLayout.closeDrawer(8388613, true);
+        drawerLayout.closeDrawer(Gravity.END, true);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity
 
     public void openEndDrawer()
     {
-        drawerLayout.openDrawer(8388613, true);
+        drawerLayout.openDrawer(Gravity.END, true);
     }
 
     public void copyToClipboard(String text)
