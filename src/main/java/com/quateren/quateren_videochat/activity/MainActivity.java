@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity
             return;
         }
 
-        FragmentManager fc = getSupportFragmentManager();
-        FragmentTransaction transaction = fc.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.replace(R.id.container, fragment, fragmentName);
         // The fragment name doubles as the back stack entry name.
