@@ -246,20 +246,20 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                 // On every camera switch, the flash toggle is shown only when the
                                 // newly active camera reports FLASH_INFO_AVAILABLE.
                                 if ((ChatActivity.this.publisher.getCapturer() instanceof CustomVideoCapturer)) {
-                                    CustomVideoCapturer c = (CustomVideoCapturer) ChatActivity.this.publisher.getCapturer();
-                                    String[] camTemp = c.getCameraIds();
+                                    CustomVideoCapturer capturer = (CustomVideoCapturer) ChatActivity.this.publisher.getCapturer();
+                                    String[] cameraIds = capturer.getCameraIds();
                                     // This stays false if the characteristics lookup throws, so
                                     // the flash toggle is hidden for a camera that cannot be
                                     // queried.
-                                    Boolean containflash = false;
+                                    Boolean hasFlash = false;
                                     try {
-                                        containflash = c.cameraManager.getCameraCharacteristics(String.valueOf(camTemp[c.cameraIndex]))
+                                        hasFlash = capturer.cameraManager.getCameraCharacteristics(String.valueOf(cameraIds[capturer.cameraIndex]))
                                                 .get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                                     } catch (CameraAccessException e) {
                                         e.printStackTrace();
                                     }
 
-                                    if (!containflash) {
+                                    if (!hasFlash) {
                                         flashToggle.setVisibility(View.GONE);
                                     } else {
                                         flashToggle.setVisibility(View.VISIBLE);
