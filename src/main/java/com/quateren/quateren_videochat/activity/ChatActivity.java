@@ -716,18 +716,17 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         if (permissionHelper.somePermissionPermanentlyDenied(perms)) {
             String title = getString(R.string.title_settings_dialog);
             String rationale = getString(R.string.rationale_ask_again);
-            String singleNegativeText = getString(R.string.setting);
-            String positiveText = getString(R.string.cancel);
-            String package_ = null;
-            String rationale1 = TextUtils.isEmpty(rationale) ? getString(R.string.rationale_ask_again) : rationale;
-            String title1 = TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title;
-            // The variable names cross over here: the "setting" string becomes the positive
-            // (settings) button, and the "cancel" string becomes the negative one.
-            String positiveText1 = TextUtils.isEmpty(singleNegativeText) ? getString(android.R.string.ok) : singleNegativeText;
-            String negativeText = TextUtils.isEmpty(positiveText) ? getString(android.R.string.cancel) : positiveText;
+            String settingsText = getString(R.string.setting);
+            String cancelText = getString(R.string.cancel);
+            String dialogRationale = TextUtils.isEmpty(rationale) ? getString(R.string.rationale_ask_again) : rationale;
+            String dialogTitle = TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title;
+            // The "setting" string becomes the positive (settings) button, and the "cancel" string
+            // becomes the negative one.
+            String positiveText = TextUtils.isEmpty(settingsText) ? getString(android.R.string.ok) : settingsText;
+            String negativeText = TextUtils.isEmpty(cancelText) ? getString(android.R.string.cancel) : cancelText;
             // Request code 123 identifies the return from the app-settings screen.
-            new AppSettingsDialog.Builder(this).setThemeResId(R.style.MyAlertDialogStyle).setRationale(rationale1).setTitle(title1)
-                    .setPositiveButton(positiveText1).setNegativeButton(negativeText).setRequestCode(123).build().show();
+            new AppSettingsDialog.Builder(this).setThemeResId(R.style.MyAlertDialogStyle).setRationale(dialogRationale).setTitle(dialogTitle)
+                    .setPositiveButton(positiveText).setNegativeButton(negativeText).setRequestCode(123).build().show();
         }
     }
 
