@@ -738,9 +738,9 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
     /**
      * This assumes a publisher exists. Both callers check publisher for null first.
      */
-    public static void setPublisherVisible(ChatActivity activity, boolean visable) {
+    public static void setPublisherVisible(ChatActivity activity, boolean visible) {
 
-        if (visable) {
+        if (visible) {
             activity.publisher.getView().setVisibility(View.VISIBLE);
         } else {
             activity.publisher.getView().setVisibility(View.INVISIBLE);
@@ -861,8 +861,8 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
         return true;
     }
 
-    public final void updateNoStreamImage(SubscriberSlot subscriber, Stream stream) {
-        ImageView imgV = (ImageView) subscriber.container.findViewById(R.id.image_nostream);
+    public final void updateNoStreamImage(SubscriberSlot slot, Stream stream) {
+        ImageView imgV = (ImageView) slot.container.findViewById(R.id.image_nostream);
         // The placeholder is brought in front of the subscriber view that was added to the same
         // container.
         imgV.bringToFront();
