@@ -29,8 +29,8 @@ import androidx.transition.TransitionManager;
 import app.adapters.ShareContactItem;
 import app.adapters.ShareContactRadioAdapter;
 import api.RecordingCallback;
-import api.RecordingRetryCallback;
 import api.RecordingStatusCallback;
+import api.RecordingStopCallback;
 import api.VideochatAppCallback;
 import api.VideochatApi;
 import com.google.gson.JsonObject;
@@ -183,7 +183,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                     // archive start was ever confirmed, it sends whatever archiveId currently
                     // holds.
                     api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/stopArchiving", params,
-                            new RecordingRetryCallback(api, callback));
+                            new RecordingStopCallback(api, callback));
                 } else { // start archive
                     archiveActive = true;
                     VideochatApi api = NH_Application.apiService;

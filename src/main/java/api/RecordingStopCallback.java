@@ -5,14 +5,14 @@ import com.quateren.quateren_videochat.utils.DialogUtils;
 import json.JsonParser;
 
 /**
- * Parses the recording response of a retry and, on success, passes the whole parsed Recording
+ * Parses the response of a stop request and, on success, passes the whole parsed Recording
  * object to the caller.
  */
-public class RecordingRetryCallback implements ApiCallback {
+public class RecordingStopCallback implements ApiCallback {
     public final VideochatApi service;
     public final ApiCallback callback;
 
-    public RecordingRetryCallback(VideochatApi service, ApiCallback callback) {
+    public RecordingStopCallback(VideochatApi service, ApiCallback callback) {
         this.service = service;
         this.callback = callback;
     }
