@@ -202,7 +202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The version check is redundant with the channel code below, which only runs on O
                 // and later; importance is read only there.
                 channel_importance = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
-                sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/2131755009"));
+                sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/" + R.raw.ringtone));
                 light_color = getColor2(remoteMessage, getResources().getColor(R.color.notification_color));
                 // One 100 ms buzz, then 500 ms pauses alternating with 1000 ms buzzes, giving a
                 // repeated ringing pattern of roughly a minute and a half.
@@ -220,7 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 channel_name = getChannelName(remoteMessage, getString(R.string.default_notification_channel_name));
                 channel_id = getChannelId(remoteMessage, getString(R.string.default_notification_channel_id));
                 channel_importance = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
-                sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/2131755009"));
+                sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/" + R.raw.ringtone));
                 light_color = getColor2(remoteMessage, getResources().getColor(R.color.notification_color));
                 // A single 100 ms pause followed by a 500 ms buzz.
                 vibration_pattern = new long[]{lengthOfDot, distanceBetweenLength};
