@@ -351,10 +351,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         mBuilder.setSound(sound);
                         mBuilder.setLights(light_color, 1, 1);
                         mBuilder.setVibrate(vibration_pattern); //Vibration
-                        mBuilder.setPriority(1);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                         mBuilder.setCategory("call");
                         mBuilder.setOngoing(true);
-                        mBuilder.setVisibility(1);
+                        mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                         NotificationCompat.Style customViewStyle = new NotificationCompat.DecoratedCustomViewStyle();
                         mBuilder.setStyle(customViewStyle);
                         mBuilder.setCustomContentView(remoteViews);
@@ -378,7 +378,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         mBuilder.setLights(light_color, 1, 1);
                         mBuilder.setVibrate(vibration_pattern); //Vibration
                         mBuilder.setContentIntent(pendingIntent);
-                        mBuilder.setPriority(0);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         mBuilder.setCategory("alarm");
                         Notification notification = mBuilder.build();
                         notificationManager.notify(NotificationId /* ID of notification */, notification);
@@ -398,9 +398,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mBuilder.setLights(light_color, 1, 1);
                     mBuilder.setVibrate(vibration_pattern); //Vibration
                     mBuilder.setContentIntent(pendingIntent);
-                    mBuilder.setPriority(0);
+                    mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                     mBuilder.setCategory("alarm");
-                    mBuilder.setVisibility(1);
+                    mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                     Notification notification = mBuilder.build();
                     // All non-call notifications share one fixed id, so each replaces the previous
                     // one instead of stacking up.
