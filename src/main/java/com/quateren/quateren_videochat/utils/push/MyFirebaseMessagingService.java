@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The default applies only when the value is missing or empty; a present but malformed value
      * yields -1, which as an ARGB int is opaque white.
      */
-    public final int getColor2(RemoteMessage remoteMessage, int defaultValue) {
+    public final int getLightColor(RemoteMessage remoteMessage, int defaultValue) {
         String value;
         if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey(colorKey)) {
             value = remoteMessage.getData().get(colorKey);
@@ -203,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // and later; importance is read only there.
                 channel_importance = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
                 sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/" + R.raw.ringtone));
-                light_color = getColor2(remoteMessage, getResources().getColor(R.color.notification_color));
+                light_color = getLightColor(remoteMessage, getResources().getColor(R.color.notification_color));
                 // One 100 ms buzz, then 500 ms pauses alternating with 1000 ms buzzes, giving a
                 // repeated ringing pattern of roughly a minute and a half.
                 vibration_pattern = new long[] {lengthOfDot,
@@ -221,7 +221,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 channel_id = getChannelId(remoteMessage, getString(R.string.default_notification_channel_id));
                 channel_importance = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT;
                 sound = getSound(remoteMessage, Uri.parse("android.resource://io.quateren.quaterenVideoChat/" + R.raw.ringtone));
-                light_color = getColor2(remoteMessage, getResources().getColor(R.color.notification_color));
+                light_color = getLightColor(remoteMessage, getResources().getColor(R.color.notification_color));
                 // A single 100 ms pause followed by a 500 ms buzz.
                 vibration_pattern = new long[]{lengthOfDot, distanceBetweenLength};
             }
@@ -231,7 +231,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel_name = getChannelName(remoteMessage, getString(R.string.default_notification_channel_name_system));
             channel_id = getChannelId(remoteMessage, getString(R.string.default_notification_channel_id_system));
             sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            light_color = getColor2(remoteMessage, getResources().getColor(R.color.notification_color_system));
+            light_color = getLightColor(remoteMessage, getResources().getColor(R.color.notification_color_system));
             vibration_pattern = new long[]{lengthOfDot, distanceBetweenLength};
 
             intent = new Intent("push_broadcast_updateui");
