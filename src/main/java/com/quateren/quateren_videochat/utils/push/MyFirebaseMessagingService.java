@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private static final long distanceBetweenLength = 500L;
     private static final long lengthOfDot = 100L;
-    private static final long oneMinuteDelay = 1000L;
+    private static final long oneSecondDelay = 1000L;
 
 
     @Override
@@ -207,15 +207,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // One 100 ms buzz, then 500 ms pauses alternating with 1000 ms buzzes, giving a
                 // repeated ringing pattern of roughly a minute and a half.
                 vibration_pattern = new long[] {lengthOfDot,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay,
-                        distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay, distanceBetweenLength, oneMinuteDelay};
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay,
+                        distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay, distanceBetweenLength, oneSecondDelay};
             } else {
                 channel_name = getChannelName(remoteMessage, getString(R.string.default_notification_channel_name));
                 channel_id = getChannelId(remoteMessage, getString(R.string.default_notification_channel_id));
