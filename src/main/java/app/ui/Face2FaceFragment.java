@@ -499,13 +499,13 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
             fragment.getResources().getString(R.string.dialog_invitecustomer_button_accept),
             new InviteNameDialogListener(fragment),
             fragment.getResources().getString(R.string.dialog_invitecustomer_button_accept2),
-            new CancelJobDialogListener(fragment),
+            new SendByServerDialogListener(fragment),
             fragment.getResources().getString(R.string.dialog_invitecustomer_button_cancel),
             new CancelDialogListener(fragment));
     }
 
     public static void showDistributionDialog(Face2FaceFragment fragment, final EnumSet<SharingMethod> methods, final String clientName, final String clientMail, final String clientPhone) {
-        final ConfirmSendListener cancelListener = new ConfirmSendListener(fragment, clientName, clientMail, clientPhone);
+        final BackToContactDataDialogListener cancelListener = new BackToContactDataDialogListener(fragment, clientName, clientMail, clientPhone);
         final SmsInviteListener smsSending = new SmsInviteListener(fragment, methods, clientName, clientMail, clientPhone);
         final EmailInviteListener mailSending = new EmailInviteListener(fragment, methods, clientName, clientMail, clientPhone);
         // Logic to distribute the buttons
@@ -550,7 +550,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
         final InviteCustomerClickListener inviteClientSending = new InviteCustomerClickListener(fragment);
 
         String cancelButton = fragment.getResources().getString(R.string.dialog_invitecustomer_namemailphone_button_cancel);
-        final CancelDialogListener4 cancelSending = new CancelDialogListener4(fragment);
+        final BackToServerSharingDialogListener cancelSending = new BackToServerSharingDialogListener(fragment);
 
         int themeId = R.style.MyAlertDialogStyle;
 
@@ -729,7 +729,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
         final SendMessageClickListener sendMessageSending = new SendMessageClickListener(this, method, clientPhone, mapp, clientMail);
 
         String cancelButton = getResources().getString(R.string.dialog_invitecustomer_sendtext_button_cancel);
-        final MultiSendDialogListener multiSending = new MultiSendDialogListener(this, methods, clientName, clientMail, clientPhone);
+        final BackToDistributionDialogListener backToDistribution = new BackToDistributionDialogListener(this, methods, clientName, clientMail, clientPhone);
 
         int themeId = R.style.MyAlertDialogStyle;
 
@@ -738,7 +738,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(okButton, sendMessageSending);
-        builder.setNegativeButton(cancelButton, multiSending);
+        builder.setNegativeButton(cancelButton, backToDistribution);
         builder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View llNameMailPhone = inflater.inflate(R.layout.alertdialog_input_text, null);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that opens a second dialog asking for a name, with accept leading to
- * ShareDeviceDialogListener and cancel to DismissDialogListener.
+ * ShareDeviceDialogListener and cancel to BackToInviteDialogListener.
  */
 public class InviteNameDialogListener implements DialogInterface.OnClickListener {
     public final Face2FaceFragment host;
@@ -28,7 +28,7 @@ public class InviteNameDialogListener implements DialogInterface.OnClickListener
         String buttonAccept = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_accept);
         ShareDeviceDialogListener listener = new ShareDeviceDialogListener(host);
         String buttonCancel = host.getResources().getString(io.quateren.quaterenVideoChat.R.string.dialog_invitecustomer_name_button_cancel);
-        DismissDialogListener cancel = new DismissDialogListener(host);
+        BackToInviteDialogListener cancel = new BackToInviteDialogListener(host);
         // The name dialog cannot be dismissed by tapping outside or back, so one of the two
         // buttons must be chosen.
         boolean cancelable = false;

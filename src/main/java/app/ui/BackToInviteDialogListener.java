@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public class DismissDialogListener implements DialogInterface.OnClickListener {
+public class BackToInviteDialogListener implements DialogInterface.OnClickListener {
     public final Face2FaceFragment fragment;
 
-    public DismissDialogListener(Face2FaceFragment fragment) {
+    public BackToInviteDialogListener(Face2FaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public class CancelDialogListener4 implements DialogInterface.OnClickListener {
+public class BackToServerSharingDialogListener implements DialogInterface.OnClickListener {
 
   public final Face2FaceFragment owner;
 
-  public CancelDialogListener4(Face2FaceFragment fragment) {
+  public BackToServerSharingDialogListener(Face2FaceFragment fragment) {
     owner = fragment;
   }
 
@@ -15,8 +15,6 @@ public class CancelDialogListener4 implements DialogInterface.OnClickListener {
     // Closes this dialog, then shows the server sharing dialog again so the user returns to
     // choosing a method.
     dialog.dismiss();
-    Face2FaceFragment fragment = owner;
-    int defaultIndex = Face2FaceFragment.DEFAULT_INDEX;
-    fragment.showServerSharingDialog();
+    owner.showServerSharingDialog();
   }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that switches to the server sharing dialog.
  */
-public class CancelJobDialogListener implements DialogInterface.OnClickListener {
+public class SendByServerDialogListener implements DialogInterface.OnClickListener {
     public final Face2FaceFragment host;
 
-    public CancelJobDialogListener(Face2FaceFragment host) {
+    public SendByServerDialogListener(Face2FaceFragment host) {
         this.host = host;
     }
 
