@@ -65,7 +65,7 @@ public class AppointmentButtonClickListener implements View.OnClickListener {
                     fragment.getResources().getString(R.string.delete_request_dialog_button_accept),
                     new DeleteAppointmentDialogListener(fragment, appointment),
                     fragment.getResources().getString(R.string.delete_request_dialog_button_decline),
-                    new CancelDialogListener3(fragment)
+                    new DeleteRequestCancelListener(fragment)
                 );
 
                 break;

@@ -41,7 +41,7 @@ public class NewMediaDialogListener implements View.OnClickListener {
                 String camera = self.getString(R.string.transfer_dialog_newMedia_btn_selectmedia);
                 android.content.DialogInterface.OnClickListener cameraClick = new StoragePermissionDialogListener(self);
                 String cancelStr = self.getString(R.string.transfer_dialog_newMedia_btn_cancel);
-                android.content.DialogInterface.OnClickListener cancelClick = new DismissDialogListener2(self);
+                android.content.DialogInterface.OnClickListener cancelClick = new TransferDialogDismissListener(self);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         mContext,

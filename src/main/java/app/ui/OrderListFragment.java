@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseToolbarFragment implements OnActionLi
         ImageView mDeleteButton = view.findViewById(R.id.btn_delete);
         ConstraintLayout mFirstServiceOrder = view.findViewById(R.id.button1);
 
-        mDeleteButton.setOnClickListener(new DeleteModeClickListener2(this));
+        mDeleteButton.setOnClickListener(new OrderListDeleteModeClickListener(this));
         mFirstServiceOrder.setOnClickListener(new ServiceExtensionClickListener(this));
         mAllButton.setOnClickListener(new AllFilterClickListener(this));
         mDraftButton.setOnClickListener(new DraftClickListener(this));

@@ -41,7 +41,7 @@ public class SearchDialogListener implements View.OnClickListener {
             android.content.DialogInterface.OnClickListener negativeButtonClick = new NoOpDialogListener(self);
             String neutralButton = self.getResources().getString(
                     R.string.transferuserdata_searchdialog_button_cancel);
-            android.content.DialogInterface.OnClickListener neutralButtonClick = new CancelDialogListener2(self);
+            android.content.DialogInterface.OnClickListener neutralButtonClick = new SearchCancelDialogListener(self);
 
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(

@@ -946,7 +946,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
                     c.getString(R.string.transfer_dialog_sendorder_missingdata_title),
                     message,
                     c.getString(R.string.transfer_dialog_sendorder_missingdata_btn_ok),
-                    new DismissDialogListener3(c)
+                    new MissingDataDialogListener(c)
             );
         }
 

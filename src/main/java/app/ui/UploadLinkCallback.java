@@ -25,7 +25,7 @@ public class UploadLinkCallback implements ApiCallback {
     Objects.toString((Object) order);
     // isAdded() guards UI work; when false the dialog is not shown and loading is not hidden.
     if (owner.isAdded()) {
-      DialogUtils.showMessageDialog(owner.getContext(), owner.getString(R.string.transfer_dialog_uploadlinksent_title), owner.getString(R.string.transfer_dialog_uploadlinksent_text), owner.getString(R.string.transfer_dialog_uploadlinksent_button), new DismissDialogListener2(owner));
+      DialogUtils.showMessageDialog(owner.getContext(), owner.getString(R.string.transfer_dialog_uploadlinksent_title), owner.getString(R.string.transfer_dialog_uploadlinksent_text), owner.getString(R.string.transfer_dialog_uploadlinksent_button), new TransferDialogDismissListener(owner));
       owner.hideLoading();
     }
 

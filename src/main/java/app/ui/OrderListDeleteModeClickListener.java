@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips delete mode for the whole order list and pushes the new flag to every order.
  */
-public class DeleteModeClickListener2 implements View.OnClickListener {
+public class OrderListDeleteModeClickListener implements View.OnClickListener {
     public final OrderListFragment owner;
 
-    public DeleteModeClickListener2(OrderListFragment owner) {
+    public OrderListDeleteModeClickListener(OrderListFragment owner) {
         this.owner = owner;
     }
 

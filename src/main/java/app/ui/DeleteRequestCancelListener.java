@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * No-op cancel handler; the AppointmentRequestFragment argument is ignored.
  */
-public class CancelDialogListener3 implements DialogInterface.OnClickListener {
+public class DeleteRequestCancelListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener3(AppointmentRequestFragment fragment) {
+    public DeleteRequestCancelListener(AppointmentRequestFragment fragment) {
 
     }
 

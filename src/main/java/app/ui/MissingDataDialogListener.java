@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog; the owner argument is not kept.
  */
-public class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(TransferFragment owner) {
+public class MissingDataDialogListener implements DialogInterface.OnClickListener {
+    public MissingDataDialogListener(TransferFragment owner) {
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

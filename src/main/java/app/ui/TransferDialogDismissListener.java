@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; the fragment argument is ignored.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class TransferDialogDismissListener implements DialogInterface.OnClickListener {
 
-  public DismissDialogListener2(TransferFragment fragment) {}
+  public TransferDialogDismissListener(TransferFragment fragment) {}
 
   @Override
   public void onClick(DialogInterface dialog, int which) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * No-op cancel handler; the TransferUserDataFragment argument is ignored.
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class SearchCancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener2(TransferUserDataFragment fragment) {
+    public SearchCancelDialogListener(TransferUserDataFragment fragment) {
 
     }
 
