@@ -203,7 +203,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         }
 
         addServiceButton.setOnClickListener(new SubmitOperationClickListener(this));
-        deleteServiceButton.setOnClickListener(new DeleteOrderClickListener(this));
+        deleteServiceButton.setOnClickListener(new ServiceDeleteModeClickListener(this));
         serviceRecycler = (RecyclerView) view.findViewById(R.id.recyclerView_serviceextensions);
         serviceRecycler.setNestedScrollingEnabled(false);
         GridLayoutManager serviceGridLayout = new GridLayoutManager(getContext(), 1, LinearLayoutManager.VERTICAL, false);

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-public class DeleteOrderClickListener implements View.OnClickListener {
+public class ServiceDeleteModeClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
 
-    public DeleteOrderClickListener(TransferFragment fragment) {
+    public ServiceDeleteModeClickListener(TransferFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Toggles service selection on and off; the name does not match this behaviour.
+     * Toggles service selection on and off, which marks every service as deletable or not.
      */
     @Override
     public void onClick(View view) {
