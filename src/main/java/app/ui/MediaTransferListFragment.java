@@ -137,8 +137,8 @@ public class MediaTransferListFragment extends BaseToolbarFragment implements On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        // View models come from l0's scope, so other fragments using it see the same filter and
-        // orders.
+        // View models come from the activity's scope, so other fragments using it see the same
+        // filter and orders.
         viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         filterViewModel = new ViewModelProvider(requireActivity()).get(ListFilterState.class);
         // Inflate the layout for this fragment
