@@ -13,15 +13,15 @@ import app.ui2.ItemClickSupport;
 public class ItemClickListener implements ItemClickSupport.OnItemClickListener {
 
     @NonNull
-    public final TransferProposalFragment adapter;
+    public final TransferProposalFragment fragment;
 
-    public ItemClickListener(@NonNull TransferProposalFragment adapter) {
-        this.adapter = adapter;
+    public ItemClickListener(@NonNull TransferProposalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // The clicked view is not used; only the position decides what is toggled.
-        TransferProposalFragment.toggleSelection(adapter, position);
+        TransferProposalFragment.toggleSelection(fragment, position);
     }
 }
