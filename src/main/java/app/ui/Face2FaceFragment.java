@@ -301,7 +301,7 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
         };
         // Ok listener
         String okButton = getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_button_accept);
-        DialogInterface.OnClickListener singleClick1Listener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (selectedIndex < 0 || selectedIndex >= contacts.size()) {
@@ -333,8 +333,8 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
             }
         };
         // First negative button listener
-        String cancelButton1 = getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_button_cancel);
-        DialogInterface.OnClickListener singleClick1ListenerCancel = new DialogInterface.OnClickListener() {
+        String cancelButton = getResources().getString(R.string.dialog_invitecustomer_choicecontactdata_button_cancel);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -347,10 +347,10 @@ public class Face2FaceFragment extends BaseToolbarFragment implements EasyPermis
         builder.setTitle(contactName);
         builder.setSingleChoiceItems(values, -1, singleChoiceListener);
         builder.setPositiveButton(okButton, null);
-        builder.setNegativeButton(cancelButton1, null);
+        builder.setNegativeButton(cancelButton, null);
         builder.setCancelable(false);
         dialog = builder.create();
-        dialog.setOnShowListener(new AlertButtonsShowListener(singleClick1Listener, singleClick1ListenerCancel));
+        dialog.setOnShowListener(new AlertButtonsShowListener(okListener, cancelListener));
         dialog.show();
     }
 
