@@ -166,9 +166,8 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public void onItemClicked(RecyclerView arg0, int arg1, View arg2) {
+	public void onItemClicked(RecyclerView recyclerView, int position, View view) {
 		ModuleChoiceFragment fragment = (ModuleChoiceFragment) target;
-		int position = (int) arg1;
 		// The click position indexes the module list as currently held by the view model, so that
 		// list must match what the adapter shows.
 		ModuleChoiceItem item = fragment.moduleViewModel.getModules().get(position);
@@ -306,11 +305,11 @@ public final class CallbackDispatcher
 						resultList.add(headerContact);
 						for (User user : company.getUsers()) {
 							if (!user.getUid().equals(currentUserId)) {
-								String headerId = user.getUid();
-								String headerTitle = user.getFirstName() + " " + user.getLastName();
+								String userId = user.getUid();
+								String userTitle = user.getFirstName() + " " + user.getLastName();
 								ShareContactEntry itemContact = new ShareContactEntry();
-								itemContact.id = headerId;
-								itemContact.title = headerTitle;
+								itemContact.id = userId;
+								itemContact.title = userTitle;
 								itemContact.isHeader = false;
 								resultList.add(itemContact);
 							}
@@ -374,11 +373,11 @@ public final class CallbackDispatcher
 						headerOption.isHeader = true;
 						optionList.add(headerOption);
 						for (User user : company.getUsers()) {
-							String optionTitle = user.getUid();
-							String optionSubtitle = user.getFirstName() + " " + user.getLastName();
+							String optionKey = user.getUid();
+							String optionLabel = user.getFirstName() + " " + user.getLastName();
 							OptionItem option = new OptionItem();
-							option.key = optionTitle;
-							option.label = optionSubtitle;
+							option.key = optionKey;
+							option.label = optionLabel;
 							option.isHeader = false;
 							optionList.add(option);
 							// Marks a user as selected when the order already contains that uid;
@@ -677,9 +676,8 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public void showStoreUpdateDialog(boolean arg0) {
+	public void showStoreUpdateDialog(boolean needsUpdate) {
 		BaseActivity activity = (BaseActivity) target;
-		boolean needsUpdate = (boolean) arg0;
 		if (needsUpdate) {
 			// Only one update dialog at a time; a new one is created only when none is showing.
 			if (activity.dialog == null || !activity.dialog.isShowing()) {
