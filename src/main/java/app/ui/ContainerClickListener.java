@@ -27,9 +27,8 @@ public class ContainerClickListener implements View.OnClickListener {
             // The subtitle is checked before the id, so a selected entry that has both is always
             // sent as a channel.
             if (!StringUtils.isEmpty(w.subtitle)) {
-                AppointmentForwardFragment self2 = fragment;
-                Appointment appointment = self2.viewModel.selectedAppointment;
-                self2.changeOwner(appointment, null, w.subtitle);
+                Appointment appointment = self.viewModel.selectedAppointment;
+                self.changeOwner(appointment, null, w.subtitle);
                 break;
             }
             // A selected entry with neither value is skipped and the loop moves on to the next
@@ -38,9 +37,8 @@ public class ContainerClickListener implements View.OnClickListener {
                 continue;
             }
             {
-                AppointmentForwardFragment self3 = fragment;
-                Appointment appointment2 = self3.viewModel.selectedAppointment;
-                self3.changeOwner(appointment2, w.id, null);
+                Appointment appointment = self.viewModel.selectedAppointment;
+                self.changeOwner(appointment, w.id, null);
                 break;
             }
         }
