@@ -103,12 +103,12 @@ public final class ChatStateListener implements Observer, ItemClickSupport.OnIte
                             && !StringUtils.isEmpty(self.viewModel.callTokSessionId)) {
                         self.showLoading();
 
-                        String sessionEntropyUid5
+                        String tokSession
                                 = self.viewModel.callTokSessionId;
-                        String sessionUid6 = self.viewModel.callSessionId;
+                        String sessionUid = self.viewModel.callSessionId;
                         self.viewModel.joinSession(
-                                sessionEntropyUid5,
-                                sessionUid6);
+                                tokSession,
+                                sessionUid);
 
                         // clean video session
                         self.viewModel.callTokSessionId = "";
