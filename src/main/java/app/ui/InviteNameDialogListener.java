@@ -45,8 +45,8 @@ public class InviteNameDialogListener implements DialogInterface.OnClickListener
         // user types into.
         builder.setView(layout);
         EditText editText = layout.findViewById(io.quateren.quaterenVideoChat.R.id.editText);
-        AlertDialog dialog2 = builder.create();
-        dialog2.show();
+        AlertDialog nameDialog = builder.create();
+        nameDialog.show();
         // The field is handed to the host only after show(), so the accept listener reads the text
         // from host.editText rather than from this listener.
         host.editText = editText;
