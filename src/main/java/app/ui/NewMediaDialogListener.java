@@ -7,10 +7,10 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui2.DialogAction1Listener;
-import app.ui2.DialogAction2Listener;
-import app.ui2.DialogAction3Listener;
-import app.ui2.DialogAction4Listener;
+import app.ui2.MediaGalleryClickListener;
+import app.ui2.MediaFileClickListener;
+import app.ui2.MediaCameraClickListener;
+import app.ui2.MediaCancelClickListener;
 import io.quateren.quaterenVideoChat.R;
 
 /**
@@ -79,13 +79,13 @@ public class NewMediaDialogListener implements View.OnClickListener {
                 AlertDialog dialog =
                         builder
                                 .create();
-                btnGallery.setOnClickListener(new DialogAction1Listener(dialog, galleryClick));
+                btnGallery.setOnClickListener(new MediaGalleryClickListener(dialog, galleryClick));
 
-                btnFile.setOnClickListener(new DialogAction2Listener(dialog, fileClick));
+                btnFile.setOnClickListener(new MediaFileClickListener(dialog, fileClick));
 
-                btnCamera.setOnClickListener(new DialogAction3Listener(dialog, cameraClick));
+                btnCamera.setOnClickListener(new MediaCameraClickListener(dialog, cameraClick));
 
-                btnCancel.setOnClickListener(new DialogAction4Listener(dialog, cancelClick));
+                btnCancel.setOnClickListener(new MediaCancelClickListener(dialog, cancelClick));
 
                 dialog.show();
 

@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui2.AlertAction1Listener;
-import app.ui2.AlertAction2Listener;
-import app.ui2.AlertAction3Listener;
+import app.ui2.AlertPositiveClickListener;
+import app.ui2.AlertNegativeClickListener;
+import app.ui2.AlertNeutralClickListener;
 import io.quateren.quaterenVideoChat.R;
 
 /**
@@ -79,11 +79,11 @@ public class SearchDialogListener implements View.OnClickListener {
             AlertDialog dialog =
                     builder
                             .create();
-            buttonPositive.setOnClickListener(new AlertAction1Listener(dialog, positiveButtonClick));
+            buttonPositive.setOnClickListener(new AlertPositiveClickListener(dialog, positiveButtonClick));
 
-            buttonNegative.setOnClickListener(new AlertAction2Listener(dialog, negativeButtonClick));
+            buttonNegative.setOnClickListener(new AlertNegativeClickListener(dialog, negativeButtonClick));
 
-            buttonNeutral.setOnClickListener(new AlertAction3Listener(dialog, neutralButtonClick));
+            buttonNeutral.setOnClickListener(new AlertNeutralClickListener(dialog, neutralButtonClick));
 
             dialog.show();
         }

@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * Dismisses the dialog first, then reports action code 2 to the listener with the dialog.
- */
-public class DialogAction2Listener implements View.OnClickListener {
+public class AlertNeutralClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public DialogAction2Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public AlertNeutralClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;
@@ -23,6 +20,6 @@ public class DialogAction2Listener implements View.OnClickListener {
     public void onClick(View v) {
 
         dialog.dismiss();
-        listener.onClick(dialog, 2);
+        listener.onClick(dialog, 3);
     }
 }

@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * Dismisses the dialog first, then reports action code 1 to the listener with the dialog.
- */
-public class DialogAction1Listener implements View.OnClickListener {
+public class AlertNegativeClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public DialogAction1Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public AlertNegativeClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;
@@ -23,6 +20,6 @@ public class DialogAction1Listener implements View.OnClickListener {
     public void onClick(View v) {
 
         dialog.dismiss();
-        listener.onClick(dialog, 1);
+        listener.onClick(dialog, 2);
     }
 }

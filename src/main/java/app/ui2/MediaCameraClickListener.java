@@ -5,12 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class AlertAction3Listener implements View.OnClickListener {
+/**
+ * Dismisses the dialog first, then reports action code 3 to the listener with the dialog.
+ */
+public class MediaCameraClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public AlertAction3Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public MediaCameraClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;

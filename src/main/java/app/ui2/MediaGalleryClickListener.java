@@ -5,12 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class AlertAction1Listener implements View.OnClickListener {
+/**
+ * Dismisses the dialog first, then reports action code 1 to the listener with the dialog.
+ */
+public class MediaGalleryClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public AlertAction1Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public MediaGalleryClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;

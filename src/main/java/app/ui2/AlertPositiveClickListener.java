@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class AlertAction2Listener implements View.OnClickListener {
+public class AlertPositiveClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public AlertAction2Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public AlertPositiveClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;
@@ -20,6 +20,6 @@ public class AlertAction2Listener implements View.OnClickListener {
     public void onClick(View v) {
 
         dialog.dismiss();
-        listener.onClick(dialog, 2);
+        listener.onClick(dialog, 1);
     }
 }

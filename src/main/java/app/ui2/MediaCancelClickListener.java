@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the dialog first, then reports action code 3 to the listener with the dialog.
+ * Dismisses the dialog first, then reports action code 4 to the listener with the dialog.
  */
-public class DialogAction3Listener implements View.OnClickListener {
+public class MediaCancelClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final DialogInterface.OnClickListener listener;
 
-    public DialogAction3Listener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
+    public MediaCancelClickListener(AlertDialog dialog, DialogInterface.OnClickListener listener) {
 
         this.dialog = dialog;
         this.listener = listener;
@@ -23,6 +23,6 @@ public class DialogAction3Listener implements View.OnClickListener {
     public void onClick(View v) {
 
         dialog.dismiss();
-        listener.onClick(dialog, 3);
+        listener.onClick(dialog, 4);
     }
 }
