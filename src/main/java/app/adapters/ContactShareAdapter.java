@@ -66,7 +66,7 @@ public class ContactShareAdapter extends RecyclerView.Adapter {
             holder.checkBox.setChecked(item.isSelected);
             // The listener keeps the position from bind time and does not read the holder's
             // current position.
-            holder.checkBox.setOnClickListener(new ContactClickListener2(holder, position));
+            holder.checkBox.setOnClickListener(new ContactCheckBoxClickListener(holder, position));
 
         }
     }

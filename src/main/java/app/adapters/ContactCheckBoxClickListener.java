@@ -6,12 +6,12 @@ import android.view.View;
  * Reports a checkbox click as the row position it was bound with. Nothing happens when no listener
  * is set.
  */
-public class ContactClickListener2 implements View.OnClickListener {
+public class ContactCheckBoxClickListener implements View.OnClickListener {
 
     public final ContactShareAdapter.CheckBoxHolder holder;
     public final int position;
 
-    public ContactClickListener2(ContactShareAdapter.CheckBoxHolder holder, int position) {
+    public ContactCheckBoxClickListener(ContactShareAdapter.CheckBoxHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
