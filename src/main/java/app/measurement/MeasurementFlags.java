@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.net.Uri;
 
-public final class MeasurementFlags implements FlagProvider2 {
+public final class MeasurementFlags implements AdidZeroFlagProvider {
   public static final FlagValue<Boolean> adidZeroService;
   public static final FlagValue<Boolean> removeLairIfAdidZero;
 

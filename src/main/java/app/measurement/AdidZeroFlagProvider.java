@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * MeasurementFlags implements this, and its isAvailable always returns true.
  */
-public interface FlagProvider2 {
+public interface AdidZeroFlagProvider {
   boolean isAdidZero();
 
   boolean isRemoveLair();
