@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AppointmentAdapter;
 import app.adapters.AppointmentItem;
 import app.listeners.AppointmentItemClickListener;
-import app.observers.PushAuthCallback;
+import app.observers.AcceptedAppointmentsObserver;
 import app.ui2.ItemClickSupport;
 import app.viewmodel.CountState;
 import app.viewmodel.MainViewModel;
@@ -68,7 +68,7 @@ public class AppointmentsOverviewFragment extends BaseToolbarFragment {
 
         // Observation is bound to the view lifecycle owner, so updates stop once the view
         // is destroyed.
-        appointmentViewModel.getAcceptedAppointments().observe(getViewLifecycleOwner(), new PushAuthCallback(this, items, adapter));
+        appointmentViewModel.getAcceptedAppointments().observe(getViewLifecycleOwner(), new AcceptedAppointmentsObserver(this, items, adapter));
 
         ItemClickSupport.get(recyclerView).onItemClickListener = new AppointmentItemClickListener(this, items);
 

@@ -16,12 +16,12 @@ import io.quateren.quaterenVideoChat.R;
  * Rebuilds the accepted appointments overview: a header, then one row per appointment; the
  * appointment named by the screen's count gets the extended row with the countdown.
  */
-public class PushAuthCallback implements Observer<List<Appointment>> {
+public class AcceptedAppointmentsObserver implements Observer<List<Appointment>> {
     public final AppointmentsOverviewFragment fragment;
     public final ArrayList<AppointmentItem> items;
     public final AppointmentAdapter adapter;
 
-    public PushAuthCallback(AppointmentsOverviewFragment fragment, ArrayList<AppointmentItem> items, AppointmentAdapter adapter) {
+    public AcceptedAppointmentsObserver(AppointmentsOverviewFragment fragment, ArrayList<AppointmentItem> items, AppointmentAdapter adapter) {
         this.fragment = fragment;
         this.items = items;
         this.adapter = adapter;
