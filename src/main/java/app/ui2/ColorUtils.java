@@ -13,9 +13,9 @@ public class ColorUtils {
      * @param color 要计算的颜色
      * @return 如果颜色的RGB平均值大于128（浅色），则返回 true，否则返回 false
      */
-    public static boolean isColorDark(int color) {
+    public static boolean isColorLight(int color) {
         // Integer division truncates the sum before comparing, so an average of exactly 128 counts
-        // as not dark. Example: (129+128+128)/3 = 128, which gives false.
+        // as not light. Example: (129+128+128)/3 = 128, which gives false.
         return ((Color.red(color) + Color.green(color) + Color.blue(color)) / 3) > 128;
     }
 
@@ -36,7 +36,7 @@ public class ColorUtils {
         int flags = view.getSystemUiVisibility();
 
         // 如果颜色浅，将状态栏文本设为深色
-        if (isColorDark(color)) {
+        if (isColorLight(color)) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         // 否则清除所有系统UI标志
@@ -57,7 +57,7 @@ public class ColorUtils {
             View v = activity.getWindow().getDecorView();
             int f = v.getSystemUiVisibility();
 
-            if (isColorDark(color)) {
+            if (isColorLight(color)) {
                 f |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else {
                 // This again resets all flags, which also drops the light status bar flag set
