@@ -52,7 +52,7 @@ public class MainViewModel extends ViewModel {
 
     public MutableLiveData<SessionInfo> joinResult;
 
-    public AppUpdater storage;
+    public AppUpdater appUpdater;
 
     public MutableLiveData<AppStatusType> status;
     public MutableLiveData<Boolean> statusUpdated;

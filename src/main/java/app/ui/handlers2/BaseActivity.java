@@ -109,10 +109,10 @@ public class BaseActivity extends AppCompatActivity {
         // only once.
         if (UpdateCheckPolicy.isAllowed(this)) {
             // init AppUpdater if needed
-            if (null == viewModel.storage) {
-                viewModel.storage = new AppUpdater(this);
+            if (null == viewModel.appUpdater) {
+                viewModel.appUpdater = new AppUpdater(this);
             }
-            AppUpdater updater = viewModel.storage;
+            AppUpdater updater = viewModel.appUpdater;
             CallbackDispatcher resultHandler = new CallbackDispatcher(this);
             AppUpdateManager updateManager = updater.appUpdateManager;
             // request the update info and handle it in the listener

@@ -24,11 +24,11 @@ public class PushRetryDialogListener implements DialogInterface.OnClickListener 
         MainViewModel model = activity.viewModel;
         // Creates the updater if onResume has not already done so, for example when the update
         // check was not allowed.
-        if (null == model.storage) {
-            model.storage = new AppUpdater(activity);
+        if (null == model.appUpdater) {
+            model.appUpdater = new AppUpdater(activity);
         }
         // start the update again
-        model.storage.startUpdate(activity);
+        model.appUpdater.startUpdate(activity);
         dialog.dismiss();
     }
 }

@@ -123,8 +123,8 @@ public class MainActivityTest {
         main.get().getPackageManager().setInstallerPackageName(main.get().getPackageName(), "com.android.vending");
         FakeAppUpdateManager fake = new FakeAppUpdateManager(main.get());
         fake.setUpdateAvailable(39, AppUpdateType.IMMEDIATE);
-        main.get().viewModel.storage = new AppUpdater(main.get());
-        main.get().viewModel.storage.appUpdateManager = fake;
+        main.get().viewModel.appUpdater = new AppUpdater(main.get());
+        main.get().viewModel.appUpdater.appUpdateManager = fake;
         main.start().resume().visible();
         App.waitFor(() -> main.get().dialog != null && main.get().dialog.isShowing());
         assertTrue(texts(main.get().dialog).contains(main.get().getString(R.string.storeupdate_title)));
