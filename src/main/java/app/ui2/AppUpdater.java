@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public class AppUpdater {
 
     public AppUpdateManager appUpdateManager;
-    public AppUpdateInfo updateListener;
+    public AppUpdateInfo updateInfo;
 
     public interface UpdateCallback {
 
@@ -29,15 +29,15 @@ public class AppUpdater {
      */
     public void startUpdate(Activity activity) {
 
-        // Without a manager or listener there is nothing to start, so the call returns quietly.
-        if (null == appUpdateManager || null == updateListener) {
+        // Without a manager or update info there is nothing to start, so the call returns quietly.
+        if (null == appUpdateManager || null == updateInfo) {
             return;
         }
 
         try {
             // The result of the flow is delivered to the activity under request code 9999.
             appUpdateManager.startUpdateFlowForResult(
-                    updateListener,
+                    updateInfo,
                     1,
                     activity,
                     9999);

@@ -27,7 +27,7 @@ public class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo> {
 
     @Override
     public void onSuccess(AppUpdateInfo info) {
-        updater.updateListener = info;
+        updater.updateInfo = info;
         // a dialog on a closing screen would fail
         if (activity.isFinishing()) {
             return;
