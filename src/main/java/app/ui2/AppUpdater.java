@@ -7,6 +7,7 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class AppUpdater {
@@ -38,7 +39,7 @@ public class AppUpdater {
             // The result of the flow is delivered to the activity under request code 9999.
             appUpdateManager.startUpdateFlowForResult(
                     updateInfo,
-                    1,
+                    AppUpdateType.IMMEDIATE,
                     activity,
                     9999);
         } catch (IntentSender.SendIntentException e) {
