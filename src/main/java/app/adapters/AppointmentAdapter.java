@@ -72,41 +72,41 @@ public class AppointmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             h.titleView.setText(e.appointment.getClientName());
             // Parses the appointment date, which is then reused for both the subtitle and the
             // countdown.
-            Date d1 = StringUtils.parseDate(context, e.appointment.getAppointmentDate());
-            String dateInfo40 = StringUtils.formatDate(context, d1) + " "
+            Date appointmentDate = StringUtils.parseDate(context, e.appointment.getAppointmentDate());
+            String dateInfo = StringUtils.formatDate(context, appointmentDate) + " "
                     + context.getResources().getString(R.string.appointment_dateTime_postfix);
-            h.subtitleView.setText(dateInfo40);
+            h.subtitleView.setText(dateInfo);
             h.subtitleIcon.setImageResource(R.drawable.ic_activities_time_small);
 
 
             // minutes until the appointment, negative once it has passed
-            Date d_currentDate = new Date();
-            long difference123 = d1.getTime() - d_currentDate.getTime();
+            Date currentDate = new Date();
+            long difference = appointmentDate.getTime() - currentDate.getTime();
             // toMinutes truncates toward zero, so 90 seconds gives 1 minute and -90 seconds gives
             // -1.
-            int minutesAgo = (int) TimeUnit.MILLISECONDS.toMinutes(difference123);
+            int minutesUntil = (int) TimeUnit.MILLISECONDS.toMinutes(difference);
             // Splits the minutes into hours and minutes, e.g. 135 or -135 minutes gives 2 and 15,
             // shown as "02:15".
-            int hours = Math.abs(minutesAgo / 60);
-            int minutes = Math.abs(minutesAgo % 60);
+            int hours = Math.abs(minutesUntil / 60);
+            int minutes = Math.abs(minutesUntil % 60);
             // A fixed locale keeps the digits the same whatever locale the device uses.
-            String CallExpiredTime = String.format(java.util.Locale.GERMAN, "%02d", hours) + ":" + String.format(java.util.Locale.GERMAN, "%02d", minutes);
+            String hoursAndMinutes = String.format(java.util.Locale.GERMAN, "%02d", hours) + ":" + String.format(java.util.Locale.GERMAN, "%02d", minutes);
 
             String timeInformation = "";
             int color = R.color.primary;
             int iconColor = R.color.icons;
             // Zero counts as upcoming, so an appointment starting now shows "in 0 min".
-            if (minutesAgo >= 0) {
+            if (minutesUntil >= 0) {
                 // Up to 60 minutes, the count is shown in minutes; above that, the hh:mm text is
                 // used.
-                if (minutesAgo <= 60) {
-                    timeInformation = context.getResources().getString(R.string.inMin).replace("#TIME#", String.valueOf(minutesAgo));
+                if (minutesUntil <= 60) {
+                    timeInformation = context.getResources().getString(R.string.inMin).replace("#TIME#", String.valueOf(minutesUntil));
                 } else {
-                    timeInformation = context.getResources().getString(R.string.inHours).replace("#TIME#", CallExpiredTime);
+                    timeInformation = context.getResources().getString(R.string.inHours).replace("#TIME#", hoursAndMinutes);
                 }
                 // Within 15 minutes the icon is also tinted primary; later upcoming appointments
                 // switch the text to the text colour.
-                if (minutesAgo <= 15) {
+                if (minutesUntil <= 15) {
                     iconColor = R.color.primary;
                 } else {
                     color = R.color.text;
@@ -115,71 +115,70 @@ public class AppointmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 // Past appointments use the absolute minute count for the first hour, then the
                 // hh:mm text.
-                if ((minutesAgo * (-1)) <= 60) {
-                    timeInformation = context.getResources().getString(R.string.minutesAgo).replace("#TIME#", String.valueOf(minutesAgo * (-1)));
+                if ((minutesUntil * (-1)) <= 60) {
+                    timeInformation = context.getResources().getString(R.string.minutesAgo).replace("#TIME#", String.valueOf(minutesUntil * (-1)));
                 } else {
-                    timeInformation = context.getResources().getString(R.string.hoursAgo).replace("#TIME#", CallExpiredTime);
+                    timeInformation = context.getResources().getString(R.string.hoursAgo).replace("#TIME#", hoursAndMinutes);
                 }
                 // Past appointments always get the text colour; the icon keeps its default tint.
                 color = R.color.text;
             }
 
-            String acceptedCallTxt40 = timeInformation;
-            h.buttonText.setText(acceptedCallTxt40);
+            h.buttonText.setText(timeInformation);
             h.buttonText.setTextColor(context.getResources().getColor(color));
             h.buttonIcon.setColorFilter(context.getResources().getColor(iconColor));
 
-            String selectedTargetcondition = "";
+            String selectedTarget = "";
             // Label order: "widget | channel" when both are present, then widget alone, then
             // channel alone, else the personal text and icon.
             if (StringUtils.isEmpty(e.appointment.getWidgetTitle()) == false && StringUtils.isEmpty(e.appointment.getChannelTitle()) == false) {
-                selectedTargetcondition = e.appointment.getWidgetTitle() + " | " + e.appointment.getChannelTitle();
+                selectedTarget = e.appointment.getWidgetTitle() + " | " + e.appointment.getChannelTitle();
                 h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
             } else {
                 if (StringUtils.isEmpty(e.appointment.getWidgetTitle()) == false) {
-                    selectedTargetcondition = e.appointment.getWidgetTitle();
+                    selectedTarget = e.appointment.getWidgetTitle();
                     h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
                 } else {
                     if (StringUtils.isEmpty(e.appointment.getChannelTitle()) == false) {
-                        selectedTargetcondition = e.appointment.getChannelTitle();
+                        selectedTarget = e.appointment.getChannelTitle();
                         h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
                     } else {
-                        selectedTargetcondition = context.getResources().getString(R.string.personal);
+                        selectedTarget = context.getResources().getString(R.string.personal);
                         h.subtitle2Icon.setImageResource(R.drawable.ic_activities_personal_small);
                     }
                 }
             }
-            h.subtitle2View.setText(selectedTargetcondition);
+            h.subtitle2View.setText(selectedTarget);
 
         } else if (holder instanceof AppointmentViewHolder) {
             AppointmentItem e = items.get(position);
             AppointmentViewHolder h = (AppointmentViewHolder) holder;
             h.titleView.setText(e.appointment.getClientName());
-            Date d1 = StringUtils.parseDate(context, e.appointment.getAppointmentDate());
-            String dateInfo = StringUtils.formatDate(context, d1) + " "
+            Date appointmentDate = StringUtils.parseDate(context, e.appointment.getAppointmentDate());
+            String dateInfo = StringUtils.formatDate(context, appointmentDate) + " "
                     + context.getResources().getString(R.string.appointment_dateTime_postfix);
             h.subtitleView.setText(dateInfo);
             h.subtitleIcon.setImageResource(R.drawable.ic_activities_time_small);
 
-            String selectedTargetcondition2 = "";
+            String selectedTarget = "";
             if (StringUtils.isEmpty(e.appointment.getWidgetTitle()) == false && StringUtils.isEmpty(e.appointment.getChannelTitle()) == false) {
-                selectedTargetcondition2 = e.appointment.getWidgetTitle() + " | " + e.appointment.getChannelTitle();
+                selectedTarget = e.appointment.getWidgetTitle() + " | " + e.appointment.getChannelTitle();
                 h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
             } else {
                 if (StringUtils.isEmpty(e.appointment.getWidgetTitle()) == false) {
-                    selectedTargetcondition2 = e.appointment.getWidgetTitle();
+                    selectedTarget = e.appointment.getWidgetTitle();
                     h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
                 } else {
                     if (StringUtils.isEmpty(e.appointment.getChannelTitle()) == false) {
-                        selectedTargetcondition2 = e.appointment.getChannelTitle();
+                        selectedTarget = e.appointment.getChannelTitle();
                         h.subtitle2Icon.setImageResource(R.drawable.ic_activities_groupchat_small);
                     } else {
-                        selectedTargetcondition2 = context.getResources().getString(R.string.personal);
+                        selectedTarget = context.getResources().getString(R.string.personal);
                         h.subtitle2Icon.setImageResource(R.drawable.ic_activities_personal_small);
                     }
                 }
             }
-            h.subtitle2View.setText(selectedTargetcondition2);
+            h.subtitle2View.setText(selectedTarget);
         }
 
 
