@@ -55,13 +55,13 @@ public class OperationsAdapter extends RecyclerView.Adapter {
                 if (!StringUtils.isEmpty(item.operation.getPrice())) {
                     // A price that cannot be parsed is shown as 0. For example, "12.5" is shown as
                     // "12,50 €" because the German locale uses a comma as the decimal separator.
-                    double d = 0d;
+                    double price = 0d;
                     try {
-                        d = Double.parseDouble(item.operation.getPrice());
+                        price = Double.parseDouble(item.operation.getPrice());
                     }catch (NumberFormatException nex) {
                         // Error parsing: keep 0
                     }
-                    String formatted = String.format(Locale.GERMAN, "%.2f", d);
+                    String formatted = String.format(Locale.GERMAN, "%.2f", price);
                     String priceText = formatted + " \u20AC";
 
                     holder.subtitleText.setText(priceText);
