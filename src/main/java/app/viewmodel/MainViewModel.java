@@ -256,12 +256,12 @@ public class MainViewModel extends ViewModel {
             Collections.sort(appointments, new AppointmentDateComparator(this));
         }
 
-        List<Appointment> accptattedapp = new ArrayList<>();
+        List<Appointment> acceptedList = new ArrayList<>();
 
         ArrayList<Appointment> appointmentList = new ArrayList<>();
         for (Appointment a : appointments) {
             if (a.getAppoinmentStatus() == AppointmentStatus.ACCEPTED) {
-                accptattedapp.add(a);
+                acceptedList.add(a);
             } else {
                 appointmentList.add(a);
             }
@@ -273,10 +273,10 @@ public class MainViewModel extends ViewModel {
         List<OverviewItem> items = new ArrayList<>();
 
         // Section headers are emitted even when their section has no entries.
-        OverviewItem section1 = new OverviewItem();
-        section1.titleResId = R.string.startview_activitylist_calls_title;
-        section1.isAppointmentItem = true;
-        items.add(section1);
+        OverviewItem callsHeader = new OverviewItem();
+        callsHeader.titleResId = R.string.startview_activitylist_calls_title;
+        callsHeader.isAppointmentItem = true;
+        items.add(callsHeader);
 
         for (Call c : calls) {
 
@@ -312,10 +312,10 @@ public class MainViewModel extends ViewModel {
             }
         }
 
-        OverviewItem section2 = new OverviewItem();
-        section2.titleResId = R.string.startview_activitylist_requests_title;
-        section2.isAppointmentItem = true;
-        items.add(section2);
+        OverviewItem requestsHeader = new OverviewItem();
+        requestsHeader.titleResId = R.string.startview_activitylist_requests_title;
+        requestsHeader.isAppointmentItem = true;
+        items.add(requestsHeader);
 
         for (Appointment a : appointmentList) {
 
@@ -351,15 +351,15 @@ public class MainViewModel extends ViewModel {
         if (acceptedAppointments == null) {
             acceptedAppointments = new MutableLiveData<>();
         }
-        acceptedAppointments.setValue(accptattedapp);
+        acceptedAppointments.setValue(acceptedList);
     }
 
     /**
      * Matches invitations by uid against the given string; false for an empty list.
      */
-    public static boolean containsInvitation(final List<Invitation> list, final String name) {
+    public static boolean containsInvitation(final List<Invitation> list, final String uid) {
         for (Invitation item : list) {
-            if (item.getUid().equals(name)) {
+            if (item.getUid().equals(uid)) {
                 return true;
             }
         }
@@ -437,7 +437,7 @@ public class MainViewModel extends ViewModel {
             }
         }
 
-        final AppStatusType fstatus = status;
+        final AppStatusType requestedStatus = status;
 
         if (getVideochatapp().getValue() != null) {
 
@@ -453,9 +453,9 @@ public class MainViewModel extends ViewModel {
                         if (MainViewModel.this.status == null) {
                             MainViewModel.this.status = new MutableLiveData<>();
                         }
-                        MainViewModel.this.status.setValue(fstatus);
+                        MainViewModel.this.status.setValue(requestedStatus);
 
-                        PreferenceUtils.setPreference(context, "user_status", fstatus.getValue());
+                        PreferenceUtils.setPreference(context, "user_status", requestedStatus.getValue());
                     }
 
                     // statusUpdated reports only whether the request succeeded, TRUE or FALSE.
