@@ -46,11 +46,11 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // The appointment flag is checked first, so it takes precedence over isHeader.
-        if ((items.get(position)) != null && (((items.get(position)).isAppointmentItem) == true)) {
+        // The section header flag is checked first, so it takes precedence over isEntry.
+        if ((items.get(position)) != null && (((items.get(position)).isSectionHeader) == true)) {
             return 2;
         } else {
-            if ((items.get(position)).isHeader == true) {
+            if ((items.get(position)).isEntry == true) {
                 return 0;
             } else {
                 return 1;

@@ -11,9 +11,9 @@ public class OverviewItem {
     public Call call;
     public Appointment appointment;
     public int titleResId = 0;
-    public boolean isAppointmentItem = false;
-    public boolean isHeader = false;
-    public boolean isLastItem = false;
+    public boolean isSectionHeader = false;
+    public boolean isEntry = false;
+    public boolean isActionable = false;
     /**
      * Id of the current user, compared with owner and assignee uids while binding.
      */

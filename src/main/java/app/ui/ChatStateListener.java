@@ -41,7 +41,7 @@ public final class ChatStateListener implements Observer, ItemClickSupport.OnIte
         Face2FaceFragment self = fragment;
         // Disabled entries ignore taps. An entry with an appointment opens its request screen,
         // otherwise an entry with a call joins that call's session.
-        if (self.items.get(position).isLastItem) {
+        if (self.items.get(position).isActionable) {
             if (self.items.get(position).appointment != null) {
                 if (self.getMainActivity() != null) {
                     self.viewModel.selectedAppointment = self.items.get(position).appointment;

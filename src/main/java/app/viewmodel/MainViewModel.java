@@ -275,7 +275,7 @@ public class MainViewModel extends ViewModel {
         // Section headers are emitted even when their section has no entries.
         OverviewItem callsHeader = new OverviewItem();
         callsHeader.titleResId = R.string.startview_activitylist_calls_title;
-        callsHeader.isAppointmentItem = true;
+        callsHeader.isSectionHeader = true;
         items.add(callsHeader);
 
         for (Call c : calls) {
@@ -283,38 +283,38 @@ public class MainViewModel extends ViewModel {
             OverviewItem item = new OverviewItem();
             item.userId = userid;
             item.call = c;
-            item.isHeader = true;
+            item.isEntry = true;
 
             items.add(item);
 
-            // isLastItem is set true for waiting or idle calls, and for accepted calls the user
+            // isActionable is set true for waiting or idle calls, and for accepted calls the user
             // owns or is invited to; otherwise it stays false.
             switch (c.getCallStatus()) {
                 case WAIT:
                 case NOTINITIALIZED:
                 case IDLE:
-                    item.isLastItem = true;
+                    item.isActionable = true;
                     break;
                 case ACCEPTED:
                     if (c.getOwner().getUid().toString().equals(userid)) {
-                        item.isLastItem = true;
+                        item.isActionable = true;
                     } else {
                         if (c.getInvitations() != null) {
                             if (containsInvitation(c.getInvitations(), item.userId)) {
-                                item.isLastItem = true;
+                                item.isActionable = true;
                             }
                         }
                     }
                     break;
                 default:
-                    item.isLastItem = false;
+                    item.isActionable = false;
                     break;
             }
         }
 
         OverviewItem requestsHeader = new OverviewItem();
         requestsHeader.titleResId = R.string.startview_activitylist_requests_title;
-        requestsHeader.isAppointmentItem = true;
+        requestsHeader.isSectionHeader = true;
         items.add(requestsHeader);
 
         for (Appointment a : appointmentList) {
@@ -322,23 +322,23 @@ public class MainViewModel extends ViewModel {
             OverviewItem item = new OverviewItem();
             item.userId = userid;
             item.appointment = a;
-            item.isHeader = true;
+            item.isEntry = true;
 
             items.add(item);
 
-            // A WAIT request, or an EDITED one made by this user, gets isLastItem true; others
+            // A WAIT request, or an EDITED one made by this user, gets isActionable true; others
             // false.
             switch (a.getAppoinmentStatus()) {
                 case WAIT:
-                    item.isLastItem = true;
+                    item.isActionable = true;
                     break;
                 case EDITED:
                     if (a.getUser().getUid().toString().equals(userid)) {
-                        item.isLastItem = true;
+                        item.isActionable = true;
                     }
                     break;
                 default:
-                    item.isLastItem = false;
+                    item.isActionable = false;
                     break;
             }
         }
