@@ -25,14 +25,14 @@ public class ModuleChoiceViewModel extends ViewModel {
         // persist.
         if (modules == null) {
 
-            ModuleChoiceItem item1 = ModuleChoiceItem.create(SessionType.FACE2FACE, R.drawable.face2face, R.string.modulechoice_face2face_title, R.string.modulechoice_face2face_subtitle);
-            ModuleChoiceItem item2 = ModuleChoiceItem.create(SessionType.MEDIATRANSFER, R.drawable.mediatransfer, R.string.modulechoice_mediatransfer_title, R.string.modulechoice_mediatransfer_subtitle);
-            ModuleChoiceItem item3 = ModuleChoiceItem.create(SessionType.SERVICEEXTENSIOM, R.drawable.serviceextension, R.string.modulechoice_serviceextension_title, R.string.modulechoice_serviceextension_subtitle);
+            ModuleChoiceItem faceToFaceItem = ModuleChoiceItem.create(SessionType.FACE2FACE, R.drawable.face2face, R.string.modulechoice_face2face_title, R.string.modulechoice_face2face_subtitle);
+            ModuleChoiceItem mediaTransferItem = ModuleChoiceItem.create(SessionType.MEDIATRANSFER, R.drawable.mediatransfer, R.string.modulechoice_mediatransfer_title, R.string.modulechoice_mediatransfer_subtitle);
+            ModuleChoiceItem serviceExtensionItem = ModuleChoiceItem.create(SessionType.SERVICEEXTENSIOM, R.drawable.serviceextension, R.string.modulechoice_serviceextension_title, R.string.modulechoice_serviceextension_subtitle);
 
             List<ModuleChoiceItem> items = new ArrayList<>();
-            items.add(item1);
-            items.add(item2);
-            items.add(item3);
+            items.add(faceToFaceItem);
+            items.add(mediaTransferItem);
+            items.add(serviceExtensionItem);
 
             modules = items;
         }
