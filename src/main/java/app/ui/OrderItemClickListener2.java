@@ -32,7 +32,7 @@ public class OrderItemClickListener2 implements ItemClickSupport.OnItemClickList
                     "Löschen",
                     new DeleteOrderConfirmListener(fragment, order),
                     "Abbrechen",
-                    new NoOpDialogListener2(fragment)
+                    new MediaOrderDeleteCancelListener(fragment)
             );
         } else {
             // Stores the selection in the shared view model, which is how the next screen receives

@@ -32,7 +32,7 @@ public class OrderListItemClickListener implements ItemClickSupport.OnItemClickL
             DialogInterface.OnClickListener confirmListener = new DeleteOrderDialogListener(this.host, order);
 
             String cancel = "Abbrechen";
-            DialogInterface.OnClickListener cancelListener = new NoOpDialogListener22(host);
+            DialogInterface.OnClickListener cancelListener = new ServiceOrderDeleteCancelListener(host);
 
             // Deletion happens only after confirmation, through DeleteOrderDialogListener.
             DialogUtils.showTwoButtonDialog(host.getContext(), title, message, confirm, confirmListener, cancel, cancelListener);

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button that does nothing; the dialog's default behaviour applies.
  */
-public class NoOpDialogListener22 implements DialogInterface.OnClickListener {
+public class MediaOrderDeleteCancelListener implements DialogInterface.OnClickListener {
 
-    public NoOpDialogListener22(OrderListFragment fragment) {}
+    public MediaOrderDeleteCancelListener(MediaTransferListFragment fragment) {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {}

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dialog button that does nothing; the dialog's default behaviour applies.
  */
-public class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+public class ServiceOrderDeleteCancelListener implements DialogInterface.OnClickListener {
 
-    public NoOpDialogListener2(MediaTransferListFragment fragment) {}
+    public ServiceOrderDeleteCancelListener(OrderListFragment fragment) {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {}
