@@ -196,7 +196,7 @@ public class MediaTransferListFragment extends BaseToolbarFragment implements On
                 new CallbackDispatcher(this));
 
         ItemClickSupport.get(recyclerView).onItemClickListener =
-                new OrderItemClickListener2(this);
+                new MediaOrderItemClickListener(this);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.quateren.quateren_videochat.backend_sdk.models.singleorder.Videochato
 import com.quateren.quateren_videochat.utils.DialogUtils;
 import com.quateren.quateren_videochat.utils.SessionType;
 
-public class OrderItemClickListener2 implements ItemClickSupport.OnItemClickListener {
+public class MediaOrderItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final MediaTransferListFragment fragment;
 
-    public OrderItemClickListener2(MediaTransferListFragment fragment) {
+    public MediaOrderItemClickListener(MediaTransferListFragment fragment) {
         this.fragment = fragment;
     }
 
