@@ -32,7 +32,7 @@ public class OperationItemClickListener implements ItemClickSupport.OnItemClickL
             fragment.showLoading();
             VideochatApi api = NH_Application.apiService;
             Integer orderUid = fragment.getOrder().getUid();
-            VideochatOrderCallback2 callback = new VideochatOrderCallback2(fragment);
+            OperationDeleteCallback callback = new OperationDeleteCallback(fragment);
             JsonObject params = api.buildCommonParams();
             params.addProperty("order_uid", orderUid);
             params.addProperty("operationUid", appointmentId);

@@ -10,14 +10,14 @@ import api.ApiCallback;
 import api.FailureLogger;
 
 /**
- * Handles the response to an order request on the order screen by reloading all orders.
+ * Handles the response to deleting an operation on the order screen by reloading all orders.
  */
-public class VideochatOrderCallback2 implements ApiCallback {
+public class OperationDeleteCallback implements ApiCallback {
 
     @NonNull
     public final TransferFragment fragment;
 
-    public VideochatOrderCallback2(@NonNull TransferFragment fragment) {
+    public OperationDeleteCallback(@NonNull TransferFragment fragment) {
         this.fragment = fragment;
     }
 
