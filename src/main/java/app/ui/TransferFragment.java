@@ -180,7 +180,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         addMediaButton = (ImageView) view.findViewById(R.id.btn_media_add);
         deleteMediaButton = (ImageView) view.findViewById(R.id.btn_media_delete);
         addMediaButton.setOnClickListener(new NewMediaDialogListener(this));
-        deleteMediaButton.setOnClickListener(new RefreshClickListener(this));
+        deleteMediaButton.setOnClickListener(new MediaSelectionClickListener(this));
         mediaRecycler = (RecyclerView) view.findViewById(R.id.recyclerView_images);
         mediaRecycler.setNestedScrollingEnabled(false);
         GridLayoutManager mediaGridLayout = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);

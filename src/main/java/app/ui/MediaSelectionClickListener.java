@@ -3,13 +3,12 @@ package app.ui;
 import android.view.View;
 
 /**
- * Toggles the media selection mode on the transfer screen, even though the class name mentions
- * refreshing.
+ * Toggles the media selection mode on the transfer screen.
  */
-public class RefreshClickListener implements View.OnClickListener {
+public class MediaSelectionClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
 
-    public RefreshClickListener(TransferFragment fragment) {
+    public MediaSelectionClickListener(TransferFragment fragment) {
         this.fragment = fragment;
     }
 
