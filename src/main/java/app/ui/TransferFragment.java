@@ -218,8 +218,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         commentButton = (ImageView) view.findViewById(R.id.btn_comment);
         commentText = (TextView) view.findViewById(R.id.textView_comment);
         attachmentButton = (ImageView) view.findViewById(R.id.btn_attachment);
-        commentButton.setOnClickListener(new OpenTransferClickListener(this));
-        commentText.setOnClickListener(new TransferFragmentOpenListener(this));
+        commentButton.setOnClickListener(new CommentButtonClickListener(this));
+        commentText.setOnClickListener(new CommentTextClickListener(this));
         attachmentButton.setOnClickListener(new AttachmentClickListener(this));
 
         ConstraintLayout submitButton = (ConstraintLayout) view.findViewById(R.id.button1);

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class OpenTransferClickListener implements View.OnClickListener {
+public class CommentButtonClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
 
-    public OpenTransferClickListener(TransferFragment fragment) {
+    public CommentButtonClickListener(TransferFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class TransferFragmentOpenListener implements View.OnClickListener {
+public class CommentTextClickListener implements View.OnClickListener {
   public final TransferFragment owner;
 
-  public TransferFragmentOpenListener(TransferFragment fragment) {
+  public CommentTextClickListener(TransferFragment fragment) {
     owner = fragment;
   }
 
