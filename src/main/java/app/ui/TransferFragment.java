@@ -962,7 +962,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         VideochatApi api = NH_Application.apiService;
         Integer orderUid = c.getOrder().getUid();
-        OrderDeleteRefreshCallback orderDataDeleteRefreshCallback = new OrderDeleteRefreshCallback(c);
+        SubmitOrderCallback submitOrderCallback = new SubmitOrderCallback(c);
 
         JsonObject params = api.buildCommonParams();
         params.addProperty("order_uid", orderUid);
@@ -970,7 +970,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         params.addProperty("type", "extern");
         params.addProperty("channel", channel.getValue());
 
-        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/submitOrder", params, new DeleteOrderCallback(api, orderDataDeleteRefreshCallback));
+        api.service.enqueue(api.baseUrl, "/api/3.0/videochatorders/submitOrder", params, new DeleteOrderCallback(api, submitOrderCallback));
     }
 
     @Override

@@ -8,13 +8,13 @@ import api.ApiCallback;
 import api.FailureLogger;
 
 /**
- * Handles the result of deleting an order from the order screen; on success it tears down that
+ * Handles the result of submitting an order from the order screen; on success it tears down that
  * screen.
  */
-public class OrderDeleteRefreshCallback implements ApiCallback {
+public class SubmitOrderCallback implements ApiCallback {
     public final TransferFragment owner;
 
-    public OrderDeleteRefreshCallback(TransferFragment owner) {
+    public SubmitOrderCallback(TransferFragment owner) {
         this.owner = owner;
     }
     @Override
