@@ -14,7 +14,7 @@ import api.VoipCallback;
 
 /**
  * Switch handler that shows the loading state and posts the new VoIP flag to the server. The
- * result reaches the fragment through VoipCheckCallback, which also gets the old value.
+ * result reaches the fragment through VoipUpdateCallback, which also gets the old value.
  */
 public final class VoipSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final Face2FaceFragment fragment;
@@ -36,7 +36,7 @@ public final class VoipSwitchListener implements CompoundButton.OnCheckedChangeL
         // has to clear it.
         self.showLoading();
         VideochatApi api = NH_Application.apiService;
-        VoipCheckCallback voipUpdateCallback = new VoipCheckCallback(self, voip == IntToBoolean.YES ? IntToBoolean.NO : IntToBoolean.YES);
+        VoipUpdateCallback voipUpdateCallback = new VoipUpdateCallback(self, voip == IntToBoolean.YES ? IntToBoolean.NO : IntToBoolean.YES);
         JsonObject params = api.buildCommonParams();
         if (voip == IntToBoolean.YES) {
             Boolean value = Boolean.TRUE;

@@ -12,15 +12,15 @@ import api.FailureLogger;
 import com.quateren.quateren_videochat.utils.DialogUtils;
 
 /**
- * Handles the VoIP status request for the face-to-face screen; the status passed in is what gets
+ * Handles the VoIP update request for the face-to-face screen; the status passed in is what gets
  * restored if the request fails.
  */
-public class VoipCheckCallback implements ApiCallback{
+public class VoipUpdateCallback implements ApiCallback{
 
     public final Face2FaceFragment fragment;
     public final IntToBoolean voipStatus;
 
-    public VoipCheckCallback(Face2FaceFragment fragment, IntToBoolean voipStatus) {
+    public VoipUpdateCallback(Face2FaceFragment fragment, IntToBoolean voipStatus) {
         this.fragment = fragment;
         this.voipStatus = voipStatus;
     }
