@@ -114,7 +114,7 @@ public class TransferProposalFragment extends BaseToolbarFragment {
         }
         // Observed with getViewLifecycleOwner() so updates stop when this fragment's view lifecycle ends.
         this.viewModel.categories.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
-        this.adapter.listener = new StatusChangeListener(this);
+        this.adapter.listener = new ProposalToggleListener(this);
         ItemClickSupport.get(this.recyclerView).onItemClickListener = new ItemClickListener(this);
         ((ConstraintLayout) view.findViewById(io.quateren.quaterenVideoChat.R.id.container_button)).setOnClickListener(new ContainerButtonClickListener(this));
     }
