@@ -83,7 +83,7 @@ public class TransferForwardFragment extends BaseToolbarFragment {
         }
         transferViewModel.companies.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
 
-        adapter.listener = new app.ui.StatusSelectionListener(this);
+        adapter.listener = new app.ui.UserSelectionListener(this);
 
         ItemClickSupport.get(recyclerView).onItemClickListener = new app.ui.SelectItemListener(this);
 

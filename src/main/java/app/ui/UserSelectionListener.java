@@ -2,11 +2,11 @@ package app.ui;
 
 import app.adapters.OnItemClickListener;
 
-public class StatusSelectionListener implements OnItemClickListener {
+public class UserSelectionListener implements OnItemClickListener {
 
     public final TransferForwardFragment fragment;
 
-    public StatusSelectionListener(TransferForwardFragment transferForwardFragment) {
+    public UserSelectionListener(TransferForwardFragment transferForwardFragment) {
         this.fragment = transferForwardFragment;
     }
 
