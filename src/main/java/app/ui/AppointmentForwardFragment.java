@@ -202,9 +202,9 @@ public class AppointmentForwardFragment
         channelViewModel2.videochatapp.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
 
         adapter.listener =
-                new OrderSelectionListener(this);
+                new ContactSelectionListener(this);
         ItemClickSupport.get(recyclerView).onItemClickListener =
-                new OrderItemClickListener(this);
+                new ContactItemClickListener(this);
 
         ((ConstraintLayout) view.findViewById(R.id.container_button))
                 .setOnClickListener(new ContainerClickListener(this));

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.ItemClickSupport;
 
-public class OrderItemClickListener implements ItemClickSupport.OnItemClickListener {
+public class ContactItemClickListener implements ItemClickSupport.OnItemClickListener {
 
     public final AppointmentForwardFragment fragment;
 
-    public OrderItemClickListener(AppointmentForwardFragment appointmentForwardFragment) {
+    public ContactItemClickListener(AppointmentForwardFragment appointmentForwardFragment) {
         this.fragment = appointmentForwardFragment;
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import app.adapters.OnItemClickListener;
 
-public class OrderSelectionListener implements OnItemClickListener {
+public class ContactSelectionListener implements OnItemClickListener {
 
     public final AppointmentForwardFragment fragment;
 
-    public OrderSelectionListener(AppointmentForwardFragment appointmentForwardFragment) {
+    public ContactSelectionListener(AppointmentForwardFragment appointmentForwardFragment) {
         this.fragment = appointmentForwardFragment;
     }
 
