@@ -55,7 +55,7 @@ import app.adapters.ShareListItem;
 
 import app.ui.handlers2.BaseActivity;
 import app.ui.handlers2.DismissDialogListener;
-import app.ui.handlers2.PushRetryDialogListener;
+import app.ui.handlers2.StoreUpdateDialogListener;
 import app.ui.handlers2.RateAppDialogListener;
 
 import api.InternalStatusCallback;
@@ -681,7 +681,7 @@ public final class CallbackDispatcher
 		if (needsUpdate) {
 			// Only one update dialog at a time; a new one is created only when none is showing.
 			if (activity.dialog == null || !activity.dialog.isShowing()) {
-				activity.dialog = DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.storeupdate_title), activity.getString(R.string.storeupdate_text), activity.getString(R.string.storeupdate_action_update), new PushRetryDialogListener(activity), activity.getString(R.string.storeupdate_action_cancel), new DismissDialogListener(activity));
+				activity.dialog = DialogUtils.showTwoButtonDialog(activity, activity.getString(R.string.storeupdate_title), activity.getString(R.string.storeupdate_text), activity.getString(R.string.storeupdate_action_update), new StoreUpdateDialogListener(activity), activity.getString(R.string.storeupdate_action_cancel), new DismissDialogListener(activity));
 			}
 		}
 	}

@@ -7,14 +7,14 @@ import app.ui2.AppUpdater;
 import app.viewmodel.MainViewModel;
 
 /**
- * Retry button on the update dialog; it starts the update again with an updater kept in the view
+ * Update button on the store update dialog; it starts the update with an updater kept in the view
  * model.
  */
-public class PushRetryDialogListener implements DialogInterface.OnClickListener {
+public class StoreUpdateDialogListener implements DialogInterface.OnClickListener {
 
     public final BaseActivity activity;
 
-    public PushRetryDialogListener(BaseActivity activity) {
+    public StoreUpdateDialogListener(BaseActivity activity) {
         this.activity = activity;
     }
 
