@@ -56,7 +56,7 @@ import app.adapters.ShareListItem;
 import app.ui.handlers2.BaseActivity;
 import app.ui.handlers2.DismissDialogListener;
 import app.ui.handlers2.StoreUpdateDialogListener;
-import app.ui.handlers2.RateAppDialogListener;
+import app.ui.handlers2.UpdateRequiredDialogListener;
 
 import api.InternalStatusCallback;
 import api.VideochatApi;
@@ -251,7 +251,7 @@ public final class CallbackDispatcher
 					((ImageView) activity.findViewById(R.id.close_btn)).setOnClickListener(activity.closeDrawerClickListener);
 					// check version
 					if (videochatapp.getApp().getInternalMinVersion() > 38) {
-						DialogUtils.showMessageDialog(activity, activity.getString(R.string.update_title), activity.getString(R.string.update_text), activity.getString(R.string.update_action_update), new RateAppDialogListener(activity));
+						DialogUtils.showMessageDialog(activity, activity.getString(R.string.update_title), activity.getString(R.string.update_text), activity.getString(R.string.update_action_update), new UpdateRequiredDialogListener(activity));
 					} else {
 						// request online status
 						MainViewModel viewModel = activity.viewModel;
