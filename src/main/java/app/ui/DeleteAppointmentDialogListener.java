@@ -16,12 +16,12 @@ public class DeleteAppointmentDialogListener implements DialogInterface.OnClickL
     }
 
     /**
-     * Marks the appointment as DELETED on the server; OperationCallback hides the loader and
+     * Marks the appointment as DELETED on the server; AppointmentRequestDeleteCallback hides the loader and
      * clears state on success.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.showLoading();
-        NH_Application.apiService.changeAppointmentStatus(appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new OperationCallback(fragment));
+        NH_Application.apiService.changeAppointmentStatus(appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new AppointmentRequestDeleteCallback(fragment));
     }
 }

@@ -11,10 +11,10 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-public class OperationCallback implements ApiCallback {
+public class AppointmentRequestDeleteCallback implements ApiCallback {
     public final AppointmentRequestFragment fragment;
 
-    public OperationCallback(AppointmentRequestFragment fragment) {
+    public AppointmentRequestDeleteCallback(AppointmentRequestFragment fragment) {
         this.fragment = fragment;
     }
 
