@@ -22,6 +22,6 @@ public class CancelAppointmentDialogListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         this.host.showLoading();
         // The uid is sent as a string; a null uid throws here, after loading has been shown.
-        NH_Application.apiService.changeAppointmentStatus(this.appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new OrderCallback(this.host));
+        NH_Application.apiService.changeAppointmentStatus(this.appointment.getUid().toString(), ChangeAppointmentStatus.DELETED, new AppointmentDeleteCallback(this.host));
     }
 }

@@ -12,18 +12,18 @@ import api.ApiCallback;
 import api.FailureLogger;
 import android.text.TextUtils;
 
-public class OrderCallback implements ApiCallback {
+public class AppointmentDeleteCallback implements ApiCallback {
 
     public final AppointmentFragment fragment;
 
-    public OrderCallback(AppointmentFragment appointmentFragment) {
+    public AppointmentDeleteCallback(AppointmentFragment appointmentFragment) {
         this.fragment = appointmentFragment;
     }
 
     @Override
     public void onFailure(ApiCallback.ErrorType errorType) {
         FailureLogger.logFailure("failure: ", errorType, ">");
-        // K guards against a fragment that is no longer attached.
+        // isAdded() guards against a fragment that is no longer attached.
         if (!fragment.isAdded()) return;
 
         fragment.hideLoading();
@@ -33,17 +33,17 @@ public class OrderCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj, Boolean isJSONString) {
-        Videochatapp deleteOrders = (Videochatapp) obj;
+        Videochatapp response = (Videochatapp) obj;
         // Result is discarded; this call does nothing.
-        Objects.toString(deleteOrders);
+        Objects.toString(response);
 
         if (!fragment.isAdded()) return;
         // On failure with an empty message no toast is shown, only loading is hidden.
-        if (deleteOrders.getInternalStatus() == SuccessStatus.SUCCESS) {
+        if (response.getInternalStatus() == SuccessStatus.SUCCESS) {
             // Runs before hideLoading, so that call still follows resetAndClose.
             fragment.resetAndClose();
-        } else if (!TextUtils.isEmpty(deleteOrders.getMessage())) {
-            DialogUtils.showErrorToast(fragment.getContext(), deleteOrders.getMessage());
+        } else if (!TextUtils.isEmpty(response.getMessage())) {
+            DialogUtils.showErrorToast(fragment.getContext(), response.getMessage());
         }
         fragment.hideLoading();
     }
