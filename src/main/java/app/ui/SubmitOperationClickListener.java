@@ -24,7 +24,7 @@ public class SubmitOperationClickListener implements View.OnClickListener {
         fragment.showLoading();
         VideochatApi api = NH_Application.apiService;
         Integer orderUid = fragment.getOrder().getUid();
-        OperationUpdateCallback callback = new OperationUpdateCallback(fragment);
+        OperationAddCallback callback = new OperationAddCallback(fragment);
         JsonObject params = api.buildCommonParams();
         params.addProperty("order_uid", orderUid);
         params.addProperty("comment", "");

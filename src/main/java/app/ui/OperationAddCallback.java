@@ -10,14 +10,14 @@ import api.ApiCallback;
 import api.FailureLogger;
 
 /**
- * Handles the response to an operation update on the order screen.
+ * Handles the response to adding an operation on the order screen.
  */
-public class OperationUpdateCallback implements ApiCallback {
+public class OperationAddCallback implements ApiCallback {
 
     @NonNull
     public final TransferFragment fragment;
 
-    public OperationUpdateCallback(@NonNull TransferFragment fragment) {
+    public OperationAddCallback(@NonNull TransferFragment fragment) {
         this.fragment = fragment;
     }
 
