@@ -202,7 +202,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
             serviceContainer.setVisibility(View.GONE);
         }
 
-        addServiceButton.setOnClickListener(new SubmitOperationClickListener(this));
+        addServiceButton.setOnClickListener(new AddOperationClickListener(this));
         deleteServiceButton.setOnClickListener(new ServiceDeleteModeClickListener(this));
         serviceRecycler = (RecyclerView) view.findViewById(R.id.recyclerView_serviceextensions);
         serviceRecycler.setNestedScrollingEnabled(false);

@@ -8,10 +8,10 @@ import api.NewOperationCallback;
 import api.VideochatApi;
 import com.google.gson.JsonObject;
 
-public class SubmitOperationClickListener implements View.OnClickListener {
+public class AddOperationClickListener implements View.OnClickListener {
     public final TransferFragment fragment;
 
-    public SubmitOperationClickListener(TransferFragment fragment) {
+    public AddOperationClickListener(TransferFragment fragment) {
         this.fragment = fragment;
     }
 
