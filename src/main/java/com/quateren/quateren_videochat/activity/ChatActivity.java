@@ -39,7 +39,7 @@ import app.ui2.FeatureAccess;
 import app.ui2.ItemClickSupport;
 import app.ui.handlers2.AddParticipantsClickListener;
 import app.ui.handlers2.BaseActivity;
-import app.ui.handlers2.ChatConfirmListener;
+import app.ui.handlers2.RecordingDeleteDeclineListener;
 import app.ui.handlers2.ChatEndCallListener;
 import app.ui.handlers2.ChatItemClickListener;
 import app.ui.handlers2.ChatItemIndexListener;
@@ -918,7 +918,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                                         getString(R.string.dialog_videorecorded_delete_button_accept),
                                         new RecordingDeleteDialogListener(ChatActivity.this),
                                         getString(R.string.dialog_videorecorded_delete_button_decline),
-                                        new ChatConfirmListener(ChatActivity.this));
+                                        new RecordingDeleteDeclineListener(ChatActivity.this));
                             }
                         }
                     }

@@ -7,11 +7,11 @@ import com.quateren.quateren_videochat.activity.ChatActivity;
 /**
  * Dialog button handler that moves on to the recording dialog.
  */
-public class ChatConfirmListener implements DialogInterface.OnClickListener {
+public class RecordingDeleteDeclineListener implements DialogInterface.OnClickListener {
 
     public final ChatActivity activity;
 
-    public ChatConfirmListener (ChatActivity activity) {
+    public RecordingDeleteDeclineListener (ChatActivity activity) {
         this.activity = activity;
     }
 
