@@ -39,14 +39,14 @@ import app.ui2.FeatureAccess;
 import app.ui2.ItemClickSupport;
 import app.ui.handlers2.AddParticipantsClickListener;
 import app.ui.handlers2.BaseActivity;
-import app.ui.handlers2.RecordingDeleteDeclineListener;
 import app.ui.handlers2.ChatEndCallListener;
 import app.ui.handlers2.ChatItemClickListener;
 import app.ui.handlers2.ChatItemIndexListener;
-import app.ui.handlers2.RecordingActionCallback;
+import app.ui.handlers2.RecordingDeleteDeclineListener;
 import app.ui.handlers2.RecordingDeleteDialogListener;
 import app.ui.handlers2.RecordingFinishCallback;
-import app.ui.handlers2.RecordingRequestCallback;
+import app.ui.handlers2.RecordingStartResultCallback;
+import app.ui.handlers2.RecordingStopResultCallback;
 import util.StringUtils;
 import app.viewmodel.CompaniesCallback;
 import app.viewmodel.MainViewModel;
@@ -175,7 +175,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 if (archiveActive) {  // stop archive
                     archiveActive = false;
                     VideochatApi api = NH_Application.apiService;
-                    RecordingActionCallback callback = new RecordingActionCallback(ChatActivity.this);
+                    RecordingStopResultCallback callback = new RecordingStopResultCallback(ChatActivity.this);
                     JsonObject params = api.buildCommonParams();
                     params.addProperty("sessionId", sessionId);
                     params.addProperty("archiveId", archiveId);
@@ -187,7 +187,7 @@ public class ChatActivity extends BaseActivity implements EasyPermissions.Permis
                 } else { // start archive
                     archiveActive = true;
                     VideochatApi api = NH_Application.apiService;
-                    RecordingRequestCallback callback = new RecordingRequestCallback(ChatActivity.this);
+                    RecordingStartResultCallback callback = new RecordingStartResultCallback(ChatActivity.this);
                     JsonObject params = api.buildCommonParams();
                     params.addProperty("sessionId", sessionId);
                     api.service.enqueue(api.baseUrl, "/api/3.0/videochatapp/startArchiving", params,

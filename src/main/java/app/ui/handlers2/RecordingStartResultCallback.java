@@ -8,14 +8,14 @@ import java.util.Objects;
 import api.ApiCallback;
 
 /**
- * Callback for a recording action; like RecordingRequestCallback, it only checks for a non-null
- * activity.
+ * Callback for the start-recording request; both outcomes only check that the activity reference is not
+ * null.
  */
-public class RecordingActionCallback implements ApiCallback {
+public class RecordingStartResultCallback implements ApiCallback {
 
     public final ChatActivity activity;
 
-    public RecordingActionCallback(ChatActivity activity) {
+    public RecordingStartResultCallback(ChatActivity activity) {
         this.activity = activity;
     }
 

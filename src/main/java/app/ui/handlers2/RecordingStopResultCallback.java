@@ -8,14 +8,14 @@ import java.util.Objects;
 import api.ApiCallback;
 
 /**
- * Callback for a recording request; both outcomes only check that the activity reference is not
- * null.
+ * Callback for the stop-recording request; like RecordingStartResultCallback, it only checks for a non-null
+ * activity.
  */
-public class RecordingRequestCallback implements ApiCallback {
+public class RecordingStopResultCallback implements ApiCallback {
 
     public final ChatActivity activity;
 
-    public RecordingRequestCallback(ChatActivity activity) {
+    public RecordingStopResultCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
