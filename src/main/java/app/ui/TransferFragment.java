@@ -171,11 +171,11 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         phoneText = (TextView) view.findViewById(R.id.textView_phone);
         licensePlateText = (TextView) view.findViewById(R.id.textView_licenseplate);
         finText = (TextView) view.findViewById(R.id.textView_fin);
-        nameText.setOnClickListener(openTransferListener);
-        mailText.setOnClickListener(openTransferListener);
-        phoneText.setOnClickListener(openTransferListener);
-        licensePlateText.setOnClickListener(openTransferListener);
-        finText.setOnClickListener(openTransferListener);
+        nameText.setOnClickListener(openUserDataListener);
+        mailText.setOnClickListener(openUserDataListener);
+        phoneText.setOnClickListener(openUserDataListener);
+        licensePlateText.setOnClickListener(openUserDataListener);
+        finText.setOnClickListener(openUserDataListener);
 
         addMediaButton = (ImageView) view.findViewById(R.id.btn_media_add);
         deleteMediaButton = (ImageView) view.findViewById(R.id.btn_media_delete);
@@ -253,7 +253,7 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
         super.navigateBack();
     }
 
-    public View.OnClickListener openTransferListener = new View.OnClickListener() {
+    public View.OnClickListener openUserDataListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             getMainActivity().showFragment(new TransferUserDataFragment(), "TransferFragment", true);
@@ -713,8 +713,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
      * Linear search across all media in the queue by upload ID. It returns null when no Media
      * matches.
      */
-    public static Media findMediaByUploadId(TransferFragment context, int upload_id) {
-        List<MediaFile> queue = context.loadUploadQueue();
+    public static Media findMediaByUploadId(TransferFragment fragment, int upload_id) {
+        List<MediaFile> queue = fragment.loadUploadQueue();
 
         if(queue.size() > 0) {
             for (MediaFile mediaFile : queue) {
@@ -734,14 +734,14 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     /**
      * Flips delete mode for every service item and redraws the list.
      */
-    public static void  toggleServiceSelection(TransferFragment context) {
-        context.serviceSelected = !context.serviceSelected;
+    public static void  toggleServiceSelection(TransferFragment fragment) {
+        fragment.serviceSelected = !fragment.serviceSelected;
 
-        for(OperationItem service : context.serviceItems) {
-            service.deletable = context.serviceSelected;
+        for(OperationItem service : fragment.serviceItems) {
+            service.deletable = fragment.serviceSelected;
         }
 
-        context.serviceAdapter.notifyDataSetChanged();
+        fragment.serviceAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -917,8 +917,8 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
      *
      * @return true, if requirements is satisfied
      */
-    public static boolean checkRequiredData(TransferFragment c, TransferChannel channel) {
-        Videochatorder order = c.getOrder();
+    public static boolean checkRequiredData(TransferFragment fragment, TransferChannel channel) {
+        Videochatorder order = fragment.getOrder();
         boolean valid = true;
 
         String customerLastname = order.getCustomer().getTitle();
@@ -940,13 +940,13 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
 
         if(!valid) {
             // Show missing data dialog
-            String message = c.getString(R.string.transfer_dialog_sendorder_missingdata_text).replace("#MISSING#", missingData.getValue());
+            String message = fragment.getString(R.string.transfer_dialog_sendorder_missingdata_text).replace("#MISSING#", missingData.getValue());
 
-            DialogUtils.showMessageDialog(c.getContext(),
-                    c.getString(R.string.transfer_dialog_sendorder_missingdata_title),
+            DialogUtils.showMessageDialog(fragment.getContext(),
+                    fragment.getString(R.string.transfer_dialog_sendorder_missingdata_title),
                     message,
-                    c.getString(R.string.transfer_dialog_sendorder_missingdata_btn_ok),
-                    new MissingDataDialogListener(c)
+                    fragment.getString(R.string.transfer_dialog_sendorder_missingdata_btn_ok),
+                    new MissingDataDialogListener(fragment)
             );
         }
 
@@ -954,15 +954,15 @@ public class TransferFragment extends BaseToolbarFragment implements OnActionLis
     }
 
     /**
-     * Posts an external submit of the selected order over the given channel. The uid parameter is
-     * not sent.
+     * Posts an external submit of the selected order over the given channel. The recipient
+     * parameter is not sent.
      */
-    public static void  submitExternalOrder(TransferFragment c, TransferChannel channel, final String uid) {
-        c.showLoading();
+    public static void  submitExternalOrder(TransferFragment fragment, TransferChannel channel, final String recipient) {
+        fragment.showLoading();
 
         VideochatApi api = NH_Application.apiService;
-        Integer orderUid = c.getOrder().getUid();
-        SubmitOrderCallback submitOrderCallback = new SubmitOrderCallback(c);
+        Integer orderUid = fragment.getOrder().getUid();
+        SubmitOrderCallback submitOrderCallback = new SubmitOrderCallback(fragment);
 
         JsonObject params = api.buildCommonParams();
         params.addProperty("order_uid", orderUid);
