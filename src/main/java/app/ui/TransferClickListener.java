@@ -21,7 +21,7 @@ public class TransferClickListener implements View.OnClickListener {
         // nothing.
         if(owner.getMainActivity() != null) {
             NotificationHelper.hideKeyboard(owner.getActivity());
-            owner.getMainActivity().showFragment(owner.adapter, "TransferOperation", true);
+            owner.getMainActivity().showFragment(owner.proposalFragment, "TransferOperation", true);
         }
     }
 }

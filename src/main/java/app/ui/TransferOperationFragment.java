@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 public class TransferOperationFragment extends BaseToolbarFragment implements OnActionListener, TransferProposalFragment.ProposalSelectedListener {
 
-    public TransferProposalFragment adapter;
+    public TransferProposalFragment proposalFragment;
 
     public MainViewModel operationViewModel;
     public OperationState transferViewModel;
@@ -48,7 +48,7 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
     /**
      * Used as the "operation_params" argument value when that key is absent.
      */
-    public static final int defaultStatus = 0;
+    public static final int defaultOperationId = 0;
 
     public EditText operationEdit;
     public TextView proposalsText;
@@ -163,8 +163,8 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
         // state already holds the operation.
         if (savedInstanceState == null) {
             if (getArguments() != null) {
-                // Only read when arguments exist. A missing key gives defaultStatus (0).
-                transferViewModel.operationId = getArguments().getInt("operation_params", defaultStatus);
+                // Only read when arguments exist. A missing key gives defaultOperationId (0).
+                transferViewModel.operationId = getArguments().getInt("operation_params", defaultOperationId);
             }
             loadOperation(null);
         }
@@ -184,8 +184,8 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
 
         remarksEdit = view.findViewById(R.id.editText_remarks);
 
-        adapter = new TransferProposalFragment();
-        adapter.listener = this;
+        proposalFragment = new TransferProposalFragment();
+        proposalFragment.listener = this;
 
         // set on-click listener for buttons and elements
         proposalsText.setOnClickListener(new TransferClickListener(this));
