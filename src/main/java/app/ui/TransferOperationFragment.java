@@ -188,7 +188,7 @@ public class TransferOperationFragment extends BaseToolbarFragment implements On
         proposalFragment.listener = this;
 
         // set on-click listener for buttons and elements
-        proposalsText.setOnClickListener(new TransferClickListener(this));
+        proposalsText.setOnClickListener(new ProposalsClickListener(this));
 
         mandatoryContainer.setOnClickListener(new MandatoryClickListener(this));
         recommendedContainer.setOnClickListener(new RecommendedClickListener(this));

@@ -5,13 +5,12 @@ import android.view.View;
 import app.helpers.NotificationHelper;
 
 /**
- * Opens the transfer operation screen using the owner's adapter, dismissing the current
- * notification first.
+ * Opens the owner's proposal screen, hiding the keyboard first.
  */
-public class TransferClickListener implements View.OnClickListener {
+public class ProposalsClickListener implements View.OnClickListener {
     public final TransferOperationFragment owner;
 
-    public TransferClickListener(TransferOperationFragment owner) {
+    public ProposalsClickListener(TransferOperationFragment owner) {
         this.owner = owner;
     }
 
