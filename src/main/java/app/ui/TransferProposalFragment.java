@@ -46,17 +46,17 @@ public class TransferProposalFragment extends BaseToolbarFragment {
     }
 
     // Selecting a regular item clears all other selections; header items toggle on their own
-    public static void toggleSelection(TransferProposalFragment checkboxFragment, int position) {
-        if (!checkboxFragment.proposals.get(position).header) {
-            for (ShareListItem item : checkboxFragment.proposals) {
+    public static void toggleSelection(TransferProposalFragment fragment, int position) {
+        if (!fragment.proposals.get(position).header) {
+            for (ShareListItem item : fragment.proposals) {
                 item.checked = false;
             }
         }
         // A non-header item always ends up checked, because all items were cleared first; a header
         // flips its own state.
-        checkboxFragment.proposals.get(position).checked = !checkboxFragment.proposals.get(position).checked;
+        fragment.proposals.get(position).checked = !fragment.proposals.get(position).checked;
         // Redraws the whole list, since other rows may have changed.
-        checkboxFragment.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public void refreshList() {
