@@ -26,7 +26,7 @@ public final class ToolbarClickListener implements NHToolbar.RightIconClickListe
         switch(this.mode) {
             case 0: {
                 BaseToolbarFragment self = (Face2FaceFragment) fragment;
-                // Face2Face goes back only when it has a main activity.
+                // Face2Face opens the end drawer only when it has a main activity.
                 if (self.getMainActivity() != null) {
                     self.getMainActivity().openEndDrawer();
                 }

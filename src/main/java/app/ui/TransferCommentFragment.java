@@ -82,7 +82,7 @@ public class TransferCommentFragment extends BaseToolbarFragment implements OnAc
         // SHOW_IMPLICIT asks for the keyboard, and the system may refuse it.
         imm.showSoftInput(commentEditText, InputMethodManager.SHOW_IMPLICIT);
 
-        // Watching orders with J ties the callback to the view lifecycle.
+        // Observing with the view lifecycle owner ties the callback to the view lifecycle.
         viewModel.getMediaTransferOrders().observe(getViewLifecycleOwner(),
                 new CallbackDispatcher(this));
     }
