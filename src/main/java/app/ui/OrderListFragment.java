@@ -106,8 +106,8 @@ public class OrderListFragment extends BaseToolbarFragment implements OnActionLi
 
         // One column, vertical, not reversed, so the grid behaves like a plain list.
         int column =1;
-        int row =1;
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),column,row,false);
+        int orientation = GridLayoutManager.VERTICAL;
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),column,orientation,false);
         orderList.setVerticalScrollBarEnabled(false);
         orderList.setLayoutManager(layoutManager);
         // The adapter keeps a reference to visibleOrders, so that list is changed in place and

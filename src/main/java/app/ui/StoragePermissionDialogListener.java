@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -16,10 +18,10 @@ public class StoragePermissionDialogListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        // Any result other than 0 (granted) leads to a request with code 111, which the result
+        // Any result other than granted leads to a request with code 111, which the result
         // handler must match.
-        if (ContextCompat.checkSelfPermission(this.host.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            this.host.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 111);
+        if (ContextCompat.checkSelfPermission(this.host.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            this.host.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
         } else {
             this.host.openFilePicker();
         }

@@ -93,7 +93,7 @@ public class TransferProposalFragment extends BaseToolbarFragment {
 
         this.recyclerView = (RecyclerView) view.findViewById(io.quateren.quaterenVideoChat.R.id.recyclerView);
         // One column vertical grid, which behaves like a plain list.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         this.recyclerView.setVerticalScrollBarEnabled(false);
         this.recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the proposals list, so changes to the list show after a notify.
